@@ -1,0 +1,75 @@
+package com.lorroria.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lorroria.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import zzsk.com.basic_module.view.MultiStateView;
+
+public class MallShopcartFragment_ViewBinding implements Unbinder {
+  private MallShopcartFragment target;
+
+  private View viewMallshopcartSettlement;
+
+  private View viewIvBack;
+
+  @UiThread
+  public MallShopcartFragment_ViewBinding(final MallShopcartFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mallshopcartContent = Utils.findRequiredViewAsType(source, R.id.mallshopcart_content, "field 'mallshopcartContent'", RecyclerView.class);
+    target.cbALlChecked = Utils.findRequiredViewAsType(source, R.id.mallshopcart_allChecked, "field 'cbALlChecked'", CheckBox.class);
+    target.mallshopcartTotal = Utils.findRequiredViewAsType(source, R.id.mallshopcart_total, "field 'mallshopcartTotal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mallshopcart_settlement, "field 'mallshopcartSettlement' and method 'onClick'");
+    target.mallshopcartSettlement = Utils.castView(view, R.id.mallshopcart_settlement, "field 'mallshopcartSettlement'", Button.class);
+    viewMallshopcartSettlement = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    target.mulState = Utils.findRequiredViewAsType(source, R.id.mulState, "field 'mulState'", MultiStateView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'ivBack'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ivBack();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MallShopcartFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mallshopcartContent = null;
+    target.cbALlChecked = null;
+    target.mallshopcartTotal = null;
+    target.mallshopcartSettlement = null;
+    target.mulState = null;
+    target.refreshLayout = null;
+
+    viewMallshopcartSettlement.setOnClickListener(null);
+    viewMallshopcartSettlement = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+  }
+}

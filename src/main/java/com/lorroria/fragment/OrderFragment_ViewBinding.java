@@ -1,0 +1,43 @@
+package com.lorroria.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorroria.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import zzsk.com.basic_module.view.MultiStateView;
+
+/**
+ * Binds three views with no click handlers, so unbind() only nulls the fields.
+ */
+public class OrderFragment_ViewBinding implements Unbinder {
+  private OrderFragment target;
+
+  @UiThread
+  public OrderFragment_ViewBinding(OrderFragment target, View source) {
+    this.target = target;
+
+    target.rvFragmentOrder = Utils.findRequiredViewAsType(source, R.id.rv_fragment_order, "field 'rvFragmentOrder'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mulState = Utils.findRequiredViewAsType(source, R.id.mulState, "field 'mulState'", MultiStateView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second call throws because target has already been nulled.
+    OrderFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvFragmentOrder = null;
+    target.refreshLayout = null;
+    target.mulState = null;
+  }
+}

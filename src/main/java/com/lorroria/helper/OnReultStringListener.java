@@ -1,0 +1,5 @@
+package com.lorroria.helper;
+
+public interface OnReultStringListener {
+    public void onResult(String s);
+}

@@ -1,0 +1,45 @@
+package com.lorroria.internet.presenter;
+
+import com.lorroria.basic.BasePresenter;
+import com.lorroria.basic.utils.http.OnLoadResult;
+import com.lorroria.basic.utils.http.v2.HttpHelperV2;
+import com.lorroria.internet.iview.GetDataView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zzsk.com.basic_module.utils.SharedPreferencesUtils;
+
+public class SignRulePresenter extends BasePresenter
+{
+
+    private GetDataView mView;
+
+    public SignRulePresenter(GetDataView view)
+    {
+        mView = view;
+    }
+
+    public void getData()
+    {
+        mView.start();
+        HttpHelperV2.setValue("http://203.0.113.10:8081/SignIn/SingInCalendar", "{\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\",\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"type\":\"Rule\"}").loadDateV2(new OnLoadResult()
+        {
+            @Override
+            public void loadError(String errorMessage)
+            {
+                mView.stop();
+                mView.error(errorMessage);
+            }
+
+            @Override
+            public void loadValue(JSONObject json) throws JSONException
+            {
+                mView.stop();
+                mView.getData(json);
+            }
+        });
+    }
+
+
+}

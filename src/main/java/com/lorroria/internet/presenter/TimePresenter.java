@@ -1,0 +1,37 @@
+package com.lorroria.internet.presenter;
+
+import com.lorroria.basic.BasePresenter;
+import com.lorroria.basic.utils.http.HttpHelper;
+import com.lorroria.basic.utils.http.OnLoadResult;
+import com.lorroria.internet.iview.GetTimeView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TimePresenter extends BasePresenter
+{
+    private GetTimeView mView;
+
+    public TimePresenter(GetTimeView view)
+    {
+        mView = view;
+    }
+
+    public void systemTime()
+    {
+        HttpHelper.setValue("http://www.shop.example:9001/jiekou/app_system_time.ashx").loadDate(new OnLoadResult()
+        {
+            @Override
+            public void loadError(String errorMessage)
+            {
+                mView.error(errorMessage);
+            }
+
+            @Override
+            public void loadValue(JSONObject json) throws JSONException
+            {
+                mView.resultSystemTime(json);
+            }
+        });
+    }
+}

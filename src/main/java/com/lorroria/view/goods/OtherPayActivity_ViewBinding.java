@@ -1,0 +1,51 @@
+package com.lorroria.view.goods;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorroria.R;
+
+/**
+ * Looks up the four views from the decor view. All are required, so a missing id fails at bind
+ * time, with the field name in the message.
+ */
+public class OtherPayActivity_ViewBinding implements Unbinder {
+  private OtherPayActivity target;
+
+  @UiThread
+  public OtherPayActivity_ViewBinding(OtherPayActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OtherPayActivity_ViewBinding(OtherPayActivity target, View source) {
+    this.target = target;
+
+    target.teViewTitle = Utils.findRequiredViewAsType(source, R.id.teViewTitle, "field 'teViewTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.pbWeb = Utils.findRequiredViewAsType(source, R.id.pbWeb, "field 'pbWeb'", ProgressBar.class);
+    target.webLuckDraw = Utils.findRequiredViewAsType(source, R.id.web_luck_draw, "field 'webLuckDraw'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OtherPayActivity target = this.target;
+    // Unbinding twice throws instead of being ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.teViewTitle = null;
+    target.toolbar = null;
+    target.pbWeb = null;
+    target.webLuckDraw = null;
+  }
+}

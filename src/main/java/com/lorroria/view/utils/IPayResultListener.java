@@ -1,0 +1,5 @@
+package com.lorroria.view.utils;
+
+public interface IPayResultListener {
+    void result(boolean success, String msg);
+}

@@ -1,0 +1,66 @@
+package zzsk.com.basic_module.anima;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public class GetViewHeightAndWidth {
+
+
+   /**
+    * Sets the ListView height to the sum of all rows plus dividers and returns the row sum without
+    * dividers. Example: 3 rows of 50 with divider 2 sets height 154 and returns 150.
+    */
+   public static int getTotalHeightofListView(ListView listView) {
+      ListAdapter mAdapter = listView.getAdapter();
+
+      if (mAdapter == null) {
+         return 0;
+      }
+      int totalHeight = 0;
+      for (int i = 0; i < mAdapter.getCount(); i++) {
+         // Each row is built with no recycled view and measured UNSPECIFIED, so it reports its
+         // natural height.
+         View mView = mAdapter.getView(i, null, listView);
+
+         mView.measure(
+                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+
+                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+         totalHeight += mView.getMeasuredHeight();
+
+      }
+
+      ViewGroup.LayoutParams params = listView.getLayoutParams();
+      int dividerHeight=0;
+      dividerHeight = listView.getDividerHeight();
+      params.height = totalHeight
+              + (dividerHeight * (mAdapter.getCount() - 1));
+
+      listView.setLayoutParams(params);
+      listView.requestLayout();
+      return totalHeight;
+
+   }
+
+   /**
+    * When the flag is true this returns the measured height, otherwise the measured width. A null
+    * view returns 0.
+    */
+   public static int GetViewHeightAndWidth(View view, boolean move0Height1width) {
+      if (view == null) {
+         return 0;
+      }
+      int height;
+      if (move0Height1width) {
+         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.UNSPECIFIED);
+         height = view.getMeasuredHeight();
+
+      } else {
+         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+         height = view.getMeasuredWidth();
+      }
+      return height;
+   }
+}
