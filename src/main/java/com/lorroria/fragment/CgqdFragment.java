@@ -176,11 +176,11 @@ public class CgqdFragment extends BaseFragment implements AdapterClickListener, 
                 if (showing) {
                     bottomPopuWindowUtils.dismiss();
                 } else {
-                    bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.srl_data), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.srl_data), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
         });
-        bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.srl_data), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.srl_data), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         bottomPopuWindowUtils.setDate((GoodsBean) list.get(po));
         MWindowManager.init(activity).lightoff();
     }

@@ -193,11 +193,11 @@ public class KsxdFragment extends BaseFragment implements AdapterClickListener, 
                     if (isDismiss) {
                         bottomPopuWindowUtils.dismiss();
                     } else {
-                        bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.srl_data), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.srl_data), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 }
             });
-            bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.srl_data), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.srl_data), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             // The item is set after showing, so the popup displays the clicked goods.
             bottomPopuWindowUtils.setDate((GoodsBean) list.get(position));
             MWindowManager.init(activity).lightoff();

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.lorroria.R;
 import com.lorroria.basic.base.BaseFragment;
-import com.lorroria.basic.utils.http.HttpHelper;
+import com.lorroria.basic.utils.http.v2.HttpHelperV2;
 import com.lorroria.basic.utils.http.OnLoadResult;
 import com.lorroria.basic.utils.manager.JPushHelpter;
 import com.lorroria.bean.main.MineBean;
@@ -274,8 +274,8 @@ public class MineFragment extends BaseFragment implements PersonView {
     }
 
     private void getZZXX() {
-        HttpHelper.setValue("http://www.shop.example:9001/jiekou/app_login.ashx", "{\"type\":\"资质查询\",\"password_x\":\"\",\"name\":\"" + preferencesUtils.getStringVlue("username") + "\",\"password\":\"\"}")
-                .setShowToast(false).loadDate(new OnLoadResult() {
+        HttpHelperV2.setValue("http://www.shop.example:9001/jiekou/app_login.ashx", "{\"type\":\"资质查询\",\"password_x\":\"\",\"name\":\"" + preferencesUtils.getStringVlue("username") + "\",\"password\":\"\"}")
+                .setShowToast(false).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String result) {
                 refreshLayout.finishRefresh(false);

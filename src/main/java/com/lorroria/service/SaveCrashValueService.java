@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.lorroria.basic.utils.http.HttpHelper;
+import com.lorroria.basic.utils.http.v2.HttpHelperV2;
 import com.lorroria.basic.utils.http.OnLoadResult;
 
 import java.io.File;
@@ -54,8 +54,8 @@ public class SaveCrashValueService extends Service {
                     for (String s : files.list()) {
                         files1.add(new File(sfilePath + s));
                     }
-                    HttpHelper.setValue("http://app-host.example:9001/jiekou/app_crash_value.ashx", files1).setShowToast(false)
-                            .loadDate(new OnLoadResult() {
+                    HttpHelperV2.setValue("http://app-host.example:9001/jiekou/app_crash_value.ashx", files1).setShowToast(false)
+                            .loadDateV2(new OnLoadResult() {
                                 @Override
                                 public void loadValue(JSONObject jsonObject) {
                                     for (File file : files1) {

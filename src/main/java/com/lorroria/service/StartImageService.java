@@ -7,10 +7,9 @@ import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.Nullable;
 
-import com.lorroria.basic.utils.http.HttpHelper;
+import com.lorroria.basic.utils.http.v2.HttpHelperV2;
 import com.lorroria.basic.utils.http.ISpeedProgressListener;
 import com.lorroria.basic.utils.http.OnLoadResult;
-import com.lorroria.basic.utils.http.v2.HttpHelperV2;
 import com.lorroria.bean.StartImageBean;
 import com.lorroria.helper.StartImageHelper;
 
@@ -56,7 +55,7 @@ public class StartImageService extends Service {
     private void downloadImages() {
         sDownloadImage = FileUtils.imagepath + ((StartImageBean)mUrlList.get(mDownloadPosition)).getName();
         ShowUtils.showLog(sDownloadImage);
-        HttpHelper.setValue(((StartImageBean)mUrlList.get(mDownloadPosition)).getUrl(), sDownloadImage, new ISpeedProgressListener() {
+        HttpHelperV2.setValue(((StartImageBean)mUrlList.get(mDownloadPosition)).getUrl(), sDownloadImage, new ISpeedProgressListener() {
             @Override
             public void onProgress(boolean isError, boolean isFinished, float progress, File file) {
                 // Either a finished or an error callback advances the queue, so one failed image

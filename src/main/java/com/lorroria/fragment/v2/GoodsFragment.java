@@ -233,7 +233,7 @@ public class GoodsFragment extends BaseFragment implements CompoundButton.OnChec
      * Reads the arguments into views and state. Start and end times get ":00" appended so they
      * match the seconds pattern, so "webTime" must already include seconds.
      */
-    private void initData() {
+    protected void initData() {
         cBoxZj.setOnCheckedChangeListener(this);
         mCxAdapter = new GoodsCxAdapter(getContext(), mCxList);
         mCxAdapter.setClickListener(this);
@@ -397,10 +397,10 @@ public class GoodsFragment extends BaseFragment implements CompoundButton.OnChec
     private void showCxWindow() {
         if (mDataPopuwindows == null) {
             mDataPopuwindows = new ShowDatasPopuWindow(activity);
-            mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+            mDataPopuwindows.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             mDataPopuwindows.setData(mCxList);
         } else {
-            mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+            mDataPopuwindows.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         }
         // Dims the screen behind the popup.
         MWindowManager.init(activity).lightoff();

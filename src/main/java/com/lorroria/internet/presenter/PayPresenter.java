@@ -1,9 +1,8 @@
 package com.lorroria.internet.presenter;
 
 import com.lorroria.basic.BasePresenter;
-import com.lorroria.basic.utils.http.HttpHelper;
-import com.lorroria.basic.utils.http.OnLoadResult;
 import com.lorroria.basic.utils.http.v2.HttpHelperV2;
+import com.lorroria.basic.utils.http.OnLoadResult;
 import com.lorroria.internet.iview.PayView;
 
 import org.json.JSONException;
@@ -43,7 +42,7 @@ public class PayPresenter extends BasePresenter {
     public void update(String pay, float amount, String djbh, String paycount, String payorder) {
         mView.start();
 
-        HttpHelper.setValue("http://www.pay-service.example:9001/jiekou/app_payment_status.ashx",
+        HttpHelperV2.setValue("http://www.pay-service.example:9001/jiekou/app_payment_status.ashx",
                 "{\"pay\":\"" + pay +
                         "\",\"amount\":\"" + amount +
                         "\",\"djbh\":\"" + djbh +
@@ -51,7 +50,7 @@ public class PayPresenter extends BasePresenter {
                         "\",\"czy\":\"" + SharedPreferencesUtils.init().getStringVlue("id") +
                         "\",\"paycount\":\"" + paycount +
                         "\",\"payorder\":\"" + payorder + "\"}")
-                .loadDate(new OnLoadResult() {
+                .loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadError(String errorStr) {
                         mView.stop();

@@ -1,7 +1,7 @@
 package com.lorroria.internet.presenter;
 
 import com.lorroria.basic.BasePresenter;
-import com.lorroria.basic.utils.http.HttpHelper;
+import com.lorroria.basic.utils.http.v2.HttpHelperV2;
 import com.lorroria.basic.utils.http.OnLoadResult;
 import com.lorroria.internet.iview.GetTimeView;
 
@@ -19,7 +19,7 @@ public class TimePresenter extends BasePresenter
 
     public void systemTime()
     {
-        HttpHelper.setValue("http://www.shop.example:9001/jiekou/app_system_time.ashx").loadDate(new OnLoadResult()
+        HttpHelperV2.setValue("http://www.shop.example:9001/jiekou/app_system_time.ashx").loadDateV2(new OnLoadResult()
         {
             @Override
             public void loadError(String errorMessage)

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.lorroria.R;
 import com.lorroria.basic.base.BaseActivity;
-import com.lorroria.basic.utils.http.HttpHelper;
+import com.lorroria.basic.utils.http.v2.HttpHelperV2;
 import com.lorroria.basic.utils.http.OnLoadResult;
 import com.lorroria.basic.view.custom.CustomPromotionView;
 import com.lorroria.bean.CustomBean;
@@ -38,8 +38,8 @@ public class SalesPromotionActivity extends BaseActivity {
     private List list = new ArrayList();
 
     private void initList() {
-        HttpHelper.setValue("http://api.shop.example:9001/jiekou/app_baopin_list.ashx", "{\"userid\":\"" + SharedPreferencesUtils.init().getStringVlue("id") + "\"}")
-                .loadDate(new OnLoadResult() {
+        HttpHelperV2.setValue("http://api.shop.example:9001/jiekou/app_baopin_list.ashx", "{\"userid\":\"" + SharedPreferencesUtils.init().getStringVlue("id") + "\"}")
+                .loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadError(String error) {
                         refreshLayout.finishRefresh(false);

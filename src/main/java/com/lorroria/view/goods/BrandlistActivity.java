@@ -216,11 +216,11 @@ public class BrandlistActivity extends BaseActivity implements DiscountView {
                                 if (dismiss) {
                                     bottomPopuWindowUtils.dismiss();
                                 } else {
-                                    bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                    bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 }
                             }
                         });
-                        bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         bottomPopuWindowUtils.setDate(goodsBean);
                         // Dims the screen behind the popup.
                         MWindowManager.init(activity).lightoff();

@@ -386,11 +386,11 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
         // The window is built once and reused on later taps.
         if (mDataPopuwindows == null) {
             mDataPopuwindows = new ShowDatasPopuWindow(activity);
-            mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear),
+            mDataPopuwindows.showAtLocation((View) activity.findViewById(R.id.linear),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             mDataPopuwindows.setData(tags);
         } else {
-            mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear),
+            mDataPopuwindows.showAtLocation((View) activity.findViewById(R.id.linear),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         // Dims the activity behind the popup.
@@ -502,12 +502,12 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
                 if (isDismiss) {
                     bottomPopuWindowUtils.dismiss();
                 } else {
-                    bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear),
+                    bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
         });
-        bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear),
+        bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The item is set after showing, on the single reused popup.
         bottomPopuWindowUtils.setDate(bean);

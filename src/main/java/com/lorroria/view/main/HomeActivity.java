@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.lorroria.R;
 import com.lorroria.basic.base.BaseActivity;
-import com.lorroria.basic.utils.http.HttpHelper;
+import com.lorroria.basic.utils.http.v2.HttpHelperV2;
 import com.lorroria.basic.utils.manager.JPushHelpter;
 import com.lorroria.basic.view.dialog.ShowMessageDialog;
 import com.lorroria.basic.view.dialog.UpDataAppDialog;
@@ -445,14 +445,14 @@ public class HomeActivity extends BaseActivity implements LoginView {
             // 已经下载过直接安装
             String apkStr = FileUtils.filePath + FileUtils.apkpath + getResources().getString(R.string.app_name) + mNewVersion + ".apk";
             if (FileUtils.fileIsExists(FileUtils.apkpath + getResources().getString(R.string.app_name) + mNewVersion + ".apk")) {
-                HttpHelper.installApk(new File(apkStr));
+                HttpHelperV2.installApk(new File(apkStr));
             }
         } else {
             if (PermissionUtil.getExternalStoragePermissions(AppManager.activity, REQUEST_CODE_FILE)) {
                 buttonProgressBar.setTextColor(getResources().getColor(R.color.white));
                 //开始下载
                 FileUtils.makeRootDirectory(FileUtils.filePath + FileUtils.apkpath);
-                HttpHelper httpHelper = HttpHelper.setValue(mUrl, FileUtils.apkpath + getResources().getString(R.string.app_name) + mNewVersion + ".apk", buttonProgressBar);
+                HttpHelperV2 httpHelper = HttpHelperV2.setValue(mUrl, FileUtils.apkpath + getResources().getString(R.string.app_name) + mNewVersion + ".apk", buttonProgressBar);
                 httpHelper.downloadAPK();
             }
         }

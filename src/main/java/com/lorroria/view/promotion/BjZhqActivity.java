@@ -126,11 +126,11 @@ public class BjZhqActivity extends BaseActivity implements DiscountView {
                                 if (isDismiss) {
                                     bottomPopuWindowUtils.dismiss();
                                 } else {
-                                    bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                    bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 }
                             }
                         });
-                        bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         // Goods data is set after showing, and the window is dimmed while the
                         // popup is up.
                         bottomPopuWindowUtils.setDate(bean);

@@ -11,7 +11,6 @@ import com.lorroria.view.goods.SetMealActivity;
 import com.lorroria.view.goods.WebActivity;
 import com.lorroria.view.integraimall.IntegMallHomeActivity;
 import com.lorroria.view.main.LogInActivity;
-import com.lorroria.view.main.LuckDrawActivity;
 import com.lorroria.view.main.XiaoXiActivity;
 import com.lorroria.view.main.register.QualificationsUpdateActivity;
 import com.lorroria.view.mine.CouponCenterActivity;
@@ -90,7 +89,7 @@ public class MessageIntentUtils {
                 break;
             case 73:
                 //抽奖
-                intent = new Intent(context, LuckDrawActivity.class);
+                intent = new Intent(context, LuckdrawActivity.class);
                 break;
             case 86:
                 //折扣专区
@@ -206,7 +205,7 @@ public class MessageIntentUtils {
                     break;
                 case 73:
                     //抽奖
-                    intent = new Intent(context, LuckDrawActivity.class);
+                    intent = new Intent(context, LuckdrawActivity.class);
                     break;
                 case 86:
                     //折扣专区

@@ -177,6 +177,18 @@ public class HttpHelperV2 {
     }
 
 
+    /**
+     * 服务器地址设置：系统属性 lorroria.server（如 http://127.0.0.1:8081/）有值时，
+     * 发往代码中服务器地址（203.0.113.10:8081 及 9001 端口的旧接口）的请求都改发到它
+     */
+    private static String serverUrl(String url) {
+        String server = System.getProperty("lorroria.server");
+        if (server == null || server.isEmpty() || url == null) {
+            return url;
+        }
+        return url.replaceFirst("^(?i)https?://(203\\.0\\.113\\.10:8081|[^/]+:9001)/", server);
+    }
+
     private PostFormBuilder getBuilder() {
         //初始化参数
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -222,7 +234,7 @@ public class HttpHelperV2 {
         builder.tag(AppManager.activity);
 
         if (this.mFile == null) {
-            builder.url(this.url);
+            builder.url(serverUrl(this.url));
             return builder;
         }
         String fileName = this.mFile.getName();
@@ -234,7 +246,7 @@ public class HttpHelperV2 {
         }
         builder.addFile("imgPath", fileName, this.mFile);
         builder.tag(AppManager.activity);
-        builder.url(this.url);
+        builder.url(serverUrl(this.url));
 
         return builder;
     }
@@ -267,7 +279,7 @@ public class HttpHelperV2 {
         }
 
         builder.tag(AppManager.activity);
-        builder.url(this.url);
+        builder.url(serverUrl(this.url));
 
         return builder;
     }
@@ -359,7 +371,7 @@ public class HttpHelperV2 {
             ShowUtils.showToast("你的网络已经石沉大海");
             return;
         }
-        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(url);
+        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(serverUrl(url));
         getBuilder
                 .build()
                 .execute(new FileCallBack(FileUtils.filePath, downloadFileName) {//文件存放路径 文件名

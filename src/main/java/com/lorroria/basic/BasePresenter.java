@@ -1,0 +1,7 @@
+package com.lorroria.basic;
+
+/**
+ * 所有 Presenter 的父类
+ */
+public class BasePresenter {
+}

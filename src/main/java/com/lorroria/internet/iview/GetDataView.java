@@ -1,0 +1,11 @@
+package com.lorroria.internet.iview;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface GetDataView {
+    void start();
+    void stop();
+    void error(String msg);
+    void getData(JSONObject object) throws JSONException;
+}

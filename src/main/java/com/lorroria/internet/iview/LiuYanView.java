@@ -1,0 +1,12 @@
+package com.lorroria.internet.iview;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface LiuYanView {
+    void start();
+    void stop();
+    void error(String msg);
+    void getData(JSONObject object) throws JSONException;
+    void addData(JSONObject object);
+}

@@ -1,0 +1,13 @@
+package com.lorroria.internet.iview;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface MealView {
+    void start();
+    void stop();
+    void error(String msg);
+    void add_error(String msg);
+    void getData(JSONObject object) throws JSONException;
+    void add(JSONObject object) throws JSONException;
+}

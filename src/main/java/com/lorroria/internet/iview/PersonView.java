@@ -1,0 +1,13 @@
+package com.lorroria.internet.iview;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface PersonView {
+    void start();
+    void stop();
+    void error(String msg);
+    void getData(JSONObject object) throws JSONException;
+    void setJgQhData(JSONObject object) throws JSONException;
+    void getJgQhData(JSONObject object);
+}

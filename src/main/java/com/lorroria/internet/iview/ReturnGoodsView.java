@@ -1,0 +1,12 @@
+package com.lorroria.internet.iview;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface ReturnGoodsView {
+    void start();
+    void stop();
+    void error(String msg);
+    void getData(JSONObject object) throws JSONException;
+    void getUrl(JSONObject object) throws JSONException;
+}

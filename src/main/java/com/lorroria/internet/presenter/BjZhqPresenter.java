@@ -1,0 +1,42 @@
+package com.lorroria.internet.presenter;
+
+import com.lorroria.basic.BasePresenter;
+import com.lorroria.basic.utils.http.OnLoadResult;
+import com.lorroria.basic.utils.http.v2.HttpHelperV2;
+import com.lorroria.internet.iview.DiscountView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zzsk.com.basic_module.utils.SharedPreferencesUtils;
+
+public class BjZhqPresenter extends BasePresenter {
+
+    private DiscountView mView;
+
+    public BjZhqPresenter(DiscountView view) {
+        mView = view;
+    }
+
+    public void getData(String type, int pageIndex, int pageSize) {
+        mView.start();
+        HttpHelperV2.setValue("http://203.0.113.10:8081/Goods/GetZqGoodsList",
+                "{\"userId\":\"" + SharedPreferencesUtils.init().getUserId() +
+                        "\",\"entId\":\"" + SharedPreferencesUtils.init().getEntId() +
+                        "\",\"type\":\"" + type +
+                        "\",\"pageIndex\":\"" + pageIndex + "\",\"pageSize\":\"" + pageSize + "\"}")
+                .loadDateV2(new OnLoadResult() {
+                    @Override
+                    public void loadError(String errorStr) {
+                        mView.stop();
+                        mView.error(errorStr);
+                    }
+
+                    @Override
+                    public void loadValue(JSONObject response) throws JSONException {
+                        mView.stop();
+                        mView.getData(response);
+                    }
+                });
+    }
+}

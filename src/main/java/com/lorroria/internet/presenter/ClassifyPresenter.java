@@ -1,0 +1,40 @@
+package com.lorroria.internet.presenter;
+
+import com.lorroria.basic.BasePresenter;
+import com.lorroria.basic.utils.http.OnLoadResult;
+import com.lorroria.basic.utils.http.v2.HttpHelperV2;
+import com.lorroria.internet.iview.GetDataView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zzsk.com.basic_module.utils.SharedPreferencesUtils;
+
+public class ClassifyPresenter extends BasePresenter {
+
+    private GetDataView mView;
+
+    public ClassifyPresenter(GetDataView mView) {
+        this.mView = mView;
+    }
+
+    public void getData() {
+        mView.start();
+        HttpHelperV2
+                .setValue("http://203.0.113.10:8081/Img/GetCategory",
+                        "{\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\"}")
+                .loadDateV2(new OnLoadResult() {
+                    @Override
+                    public void loadError(String msg) {
+                        mView.stop();
+                        mView.error(msg);
+                    }
+
+                    @Override
+                    public void loadValue(JSONObject object) throws JSONException {
+                        mView.stop();
+                        mView.getData(object);
+                    }
+                });
+    }
+}

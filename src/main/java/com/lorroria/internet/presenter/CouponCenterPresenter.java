@@ -1,0 +1,54 @@
+package com.lorroria.internet.presenter;
+
+import com.lorroria.basic.BasePresenter;
+import com.lorroria.basic.utils.http.OnLoadResult;
+import com.lorroria.basic.utils.http.v2.HttpHelperV2;
+import com.lorroria.internet.iview.LiuYanView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zzsk.com.basic_module.utils.SharedPreferencesUtils;
+
+public class CouponCenterPresenter extends BasePresenter {
+
+    private LiuYanView mView;
+
+    public CouponCenterPresenter(LiuYanView view) {
+        mView = view;
+    }
+
+    public void getData(int pageIndex, int pageSize) {
+        mView.start();
+        HttpHelperV2.setValue("http://203.0.113.10:8081/Coupon/CouponRedemptionCentre", "{\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\",\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"pageIndex\":\"" + pageIndex + "\",\"pageSize\":\"" + pageSize + "\"}").loadDateV2(new OnLoadResult() {
+            @Override
+            public void loadError(String errorMessage) {
+                mView.stop();
+                mView.error(errorMessage);
+            }
+
+            @Override
+            public void loadValue(JSONObject json) throws JSONException {
+                mView.stop();
+                mView.getData(json);
+            }
+        });
+    }
+
+    public void receive(String couponId) {
+        mView.start();
+        HttpHelperV2.setValue("http://203.0.113.10:8081/Coupon/GetCoupon", "{\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\",\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"couponId\":\"" + couponId + "\"}").loadDateV2(new OnLoadResult() {
+            @Override
+            public void loadError(String errorMessage) {
+                mView.stop();
+                mView.error(errorMessage);
+            }
+
+            @Override
+            public void loadValue(JSONObject json) {
+                mView.stop();
+                mView.addData(json);
+            }
+        });
+    }
+}

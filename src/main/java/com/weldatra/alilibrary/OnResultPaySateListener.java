@@ -1,0 +1,8 @@
+package com.weldatra.alilibrary;
+
+/**
+ * 支付结果回调
+ */
+public interface OnResultPaySateListener {
+    void onResultPay(int type, boolean isSuccess, String msg);
+}

@@ -1,0 +1,5 @@
+package com.zzsk.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}

@@ -1,0 +1,19 @@
+package zzsk.com.basic_module.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * 配合 AdvancedPagerSlidingTabStrip 使用的 ViewPager
+ */
+public class APSTSViewPager extends ViewPager {
+
+    public APSTSViewPager(Context context) {
+        super(context);
+    }
+
+    public APSTSViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,49 @@
+package com.lorroria;
+
+import com.lorroria.stubserver.StubServer;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import zzsk.com.basic_module.ActivityManager;
+import zzsk.com.basic_module.utils.SharedPreferencesUtils;
+
+/**
+ * Starts the stand-in back end for a test, points the server setting at it, and runs the main looper for answers.
+ * The app keeps its preferences and open activities in statics that outlive one test's application: they are reset here.
+ */
+public final class TestServer {
+    private TestServer() {
+    }
+
+    public static StubServer start() {
+        ActivityManager.finishAllActivity();
+        try {
+            Field field = SharedPreferencesUtils.class.getDeclaredField("sharedPreferencesUtils");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        StubServer server = StubServer.start();
+        System.setProperty("lorroria.server", server.baseUrl());
+        return server;
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
