@@ -1,9 +1,12 @@
 package com.lorroria;
 
+import android.content.Context;
+
 import com.lorroria.stubserver.StubServer;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import zzsk.com.basic_module.ActivityManager;
@@ -29,6 +32,14 @@ public final class TestServer {
         StubServer server = StubServer.start();
         System.setProperty("lorroria.server", server.baseUrl());
         return server;
+    }
+
+    /** Stores the seed user "test" as logged in, the way a login leaves the preferences ("Basic"). */
+    public static void logIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Basic", Context.MODE_PRIVATE).edit()
+                .putString("id", "1001").putString("entid", "1").putString("username", "test")
+                .putString("login_name", "test").putString("pasword", "123456").putString("loginType", "account")
+                .commit();
     }
 
     public interface Condition {
