@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -289,12 +290,12 @@ final class GoodsApi {
 
     private static Object flashSale(Req r) {
         JsonArray list = new JsonArray();
-        String day = Store.today();
         for (JsonElement e : r.st.a("flashSale")) {
             JsonObject session = e.getAsJsonObject().deepCopy();
+            String day = LocalDate.now().plusDays((long) num(session, "Day")).toString();
             session.addProperty("StartDate", day + " 00:00:00");
             session.addProperty("EndDat", day + " 23:59:59");
-            session.addProperty("Start", "进行中");
+            session.addProperty("Start", num(session, "Day") > 0 ? "即将开始" : "进行中");
             for (JsonElement i : session.getAsJsonArray("list")) {
                 JsonObject item = i.getAsJsonObject();
                 JsonObject row = r.st.row(r.st.goods(str(item, "Article_Id")));

@@ -199,7 +199,7 @@ final class Store {
         r.addProperty("OldValdate", "2028-06-30");
         r.addProperty("Inventory", stock <= 0 ? "缺货" : stock < 100 ? "紧张" : "充足");
         r.addProperty("khkxkccx", stock);
-        r.addProperty("khkxshl", -1);
+        r.addProperty("khkxshl", p != null && num(p, "XgAmount") > 0 ? (int) num(p, "XgAmount") : -1);
         r.addProperty("RealPrice", money(price(g)));
         r.addProperty("ProposalPrice", money(num(g, "Price") * 1.3));
         r.addProperty("Limit", "N");

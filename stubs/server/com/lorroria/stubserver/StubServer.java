@@ -75,6 +75,13 @@ public final class StubServer {
         }
     }
 
+    /** Publishes a newer build of the app, as the shop's back office would: the update check offers it from then on. */
+    public void publishVersion(String versionNo) {
+        synchronized (store) {
+            store.config.addProperty("Version_No", versionNo);
+        }
+    }
+
     void route(String path, Api api) {
         routes.put(path.toLowerCase(Locale.ROOT), api);
     }

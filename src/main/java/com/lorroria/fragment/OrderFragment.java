@@ -102,7 +102,7 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
 
     @Override
     protected void initView() {
-        // Setup and the first request run only once per fragment instance.
+        // Setup runs only once per fragment instance; onResume sends the first request.
         if (presenter == null) {
             presenter = new MyOrderPresenter(this);
 
@@ -124,7 +124,6 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
             // The listeners are installed before the first request is sent.
             refresh();
             page = 1;
-            presenter.getOrder(status, page);
         }
     }
 

@@ -68,6 +68,7 @@ public class RetrievePwdPresenter extends BasePresenter {
 
         }
         if (!msg.isEmpty()) {
+            mView.stop();
             ShowUtils.showToast(msg);
         }
     }

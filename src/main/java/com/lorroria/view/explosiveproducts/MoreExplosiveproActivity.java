@@ -89,7 +89,7 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
                 break;
             case 2: //医疗器械为药店专区
                 String title = "";
-                if (mTitle.equals("医疗器械")) {
+                if (mTitle.equals("医疗器械") || mTitle.equals("器械专区")) {
                     title = "药店专区";
                 } else if (mTitle.equals("热销品种")) {
                     title = "诊所专区";

@@ -58,7 +58,7 @@ public class CouponCenterActivity extends BaseActivity implements LiuYanView {
                 holder.setText(R.id.tvName, item.optString("CouponName"));
                 holder.setText(R.id.tvInfo, TranType.getCouponType(item.optString("CouponType")) + "，满" + item.optString("MinAmount") + "可用");
                 holder.setText(R.id.tvSide, item.optString("StartingTime") + " 至 " + item.optString("EndTime"));
-                holder.setText(R.id.tvAction, "领取");
+                holder.setText(R.id.tvAction, "Y".equals(item.optString("IsGet")) ? "已领取" : "领取");
                 holder.setVisible(R.id.tvAction, true);
                 holder.getView(R.id.tvAction).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -114,6 +114,7 @@ public class CouponCenterActivity extends BaseActivity implements LiuYanView {
     @Override
     public void addData(JSONObject object) {
         ShowUtils.showToast(object.optString("message", "领取成功"));
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -24,7 +24,6 @@ import java.util.List;
 import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
 import zzsk.com.basic_module.utils.ShowUtils;
-import zzsk.com.basic_module.utils.SymbolHelp;
 import zzsk.com.basic_module.view.MultiStateView;
 
 /**
@@ -53,7 +52,7 @@ public class RecordActivity extends BaseActivity implements GetDataView {
             public void setData(PerfectViewholder holder, Object object) {
                 JSONObject item = (JSONObject) object;
                 holder.setText(R.id.tvName, item.optString("Order_No"));
-                holder.setText(R.id.tvInfo, item.optString("PaymentName") + "  " + SymbolHelp.rmb + item.optString("Amount"));
+                holder.setText(R.id.tvInfo, item.optString("PaymentName") + "  " + item.optString("Amount"));
                 holder.setText(R.id.tvSide, item.optString("AddTime"));
             }
         };
