@@ -124,6 +124,10 @@ public class CartJobsTest {
         return ((RecyclerView) group(home, group).findViewById(R.id.rv_shopCarts)).getChildAt(item);
     }
 
+    static String count(HomeActivity home, int group, int item) {
+        return ((TextView) item(home, group, item).findViewById(R.id.shopcart_goodnum)).getText().toString();
+    }
+
     static String total(HomeActivity home, int group) {
         return ((TextView) group(home, group).findViewById(R.id.tvHJ)).getText().toString();
     }
@@ -146,7 +150,7 @@ public class CartJobsTest {
         assertEquals("3", cart.getStringExtra("mine"));
         HomeActivity home = openCart("商品总价");
         assertTrue(text(item(home, 0, 0)).contains("连花清瘟胶囊|"));
-        assertEquals("6", ((TextView) item(home, 0, 0).findViewById(R.id.shopcart_goodnum)).getText().toString());
+        assertEquals("6", count(home, 0, 0));
     }
 
     @Test
@@ -169,7 +173,7 @@ public class CartJobsTest {
         assertFalse(popup.isShowing());
 
         HomeActivity home = openCart("商品总价");
-        assertEquals("4", ((TextView) item(home, 0, 0).findViewById(R.id.shopcart_goodnum)).getText().toString());
+        assertEquals("4", count(home, 0, 0));
     }
 
     @Test
@@ -226,25 +230,24 @@ public class CartJobsTest {
         addToCart(server, "2003", "CX002", 4);
         addToCart(server, "2016", "CX005", 10);
         HomeActivity home = openCart("商品总价");
-        TextView number = item(home, 0, 0).findViewById(R.id.shopcart_goodnum);
 
         assertEquals("修改成功", toastOf(item(home, 0, 0).findViewById(R.id.shopcart_add)));
-        TestServer.waitFor(() -> ((TextView) item(home, 0, 0).findViewById(R.id.shopcart_goodnum)).getText().toString().equals("6"));
+        TestServer.waitFor(() -> count(home, 0, 0).equals("6"));
         assertEquals("修改成功", toastOf(item(home, 0, 0).findViewById(R.id.shopcart_divder)));
-        TestServer.waitFor(() -> ((TextView) item(home, 0, 0).findViewById(R.id.shopcart_goodnum)).getText().toString().equals("4"));
+        TestServer.waitFor(() -> count(home, 0, 0).equals("4"));
 
         // A typed number off the pack step is rounded up by the dialog before it is sent.
         typeNumber(item(home, 0, 0).findViewById(R.id.shopcart_goodnum), "7");
         assertEquals("必须购买2的倍数", ShadowToast.getTextOfLatestToast());
         assertEquals("修改成功", toastOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure)));
-        TestServer.waitFor(() -> text(group(home, 0)).contains("|8|"));
+        TestServer.waitFor(() -> count(home, 0, 0).equals("8"));
 
         assertEquals("修改失败，原因：超出可销数量", toastOf(item(home, 0, 1).findViewById(R.id.shopcart_add)));
         typeNumber(item(home, 0, 0).findViewById(R.id.shopcart_goodnum), "2");
-        TestServer.waitFor(() -> text(group(home, 0)).contains("|2|"));
+        TestServer.waitFor(() -> count(home, 0, 0).equals("2"));
+        // Below the minimum the minus offers to delete the item instead.
         item(home, 0, 0).findViewById(R.id.shopcart_divder).performClick();
-        assertEquals("确定要删除该商品吗？", shadowOf(ShadowDialog.getLatestDialog()).getTitle() == null ? null
-                : ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("确定要删除该商品吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
