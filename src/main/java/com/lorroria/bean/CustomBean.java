@@ -97,24 +97,12 @@ public class CustomBean {
         this.sale = sale;
     }
 
-    public String getStock() {
-        return stock;
-    }
-
     public void setStock(String stock) {
         this.stock = stock;
     }
 
-    public String getXiaoqi() {
-        return xiaoqi;
-    }
-
     public void setXiaoqi(String xiaoqi) {
         this.xiaoqi = xiaoqi;
-    }
-
-    public String getXg() {
-        return xg;
     }
 
     public void setXg(String xg) {

@@ -94,7 +94,9 @@ public class SettlementJobsTest {
         settleIntent = started(home);
         cart.pause().stop();
         SettlementV2Activity settlement = open(SettlementV2Activity.class, settleIntent);
-        TestServer.waitFor(() -> shown(settlement, R.id.tv_yhq).equals("满100减10") && shown(settlement, R.id.teAllprice).equals("¥109.20"));
+        // the red envelopes are asked for beside the totals, so their answer may come after them
+        TestServer.waitFor(() -> shown(settlement, R.id.tv_yhq).equals("满100减10") && shown(settlement, R.id.teAllprice).equals("¥109.20")
+                && !shown(settlement, R.id.tv_hb).isEmpty());
         return settlement;
     }
 

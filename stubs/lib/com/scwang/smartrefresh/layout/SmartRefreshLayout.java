@@ -29,10 +29,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     // 1 while pulling down, -1 while pulling up, 0 otherwise
     private int pull;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

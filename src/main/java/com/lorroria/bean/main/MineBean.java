@@ -114,10 +114,6 @@ public class MineBean {
         return buySpec;
     }
 
-    public String getReply() {
-        return reply;
-    }
-
     public String getBuyNumber() {
         return buyNumber;
     }

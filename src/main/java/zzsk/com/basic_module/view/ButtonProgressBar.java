@@ -19,10 +19,6 @@ public class ButtonProgressBar extends View {
     private String currentText = "";
     private int textColor = Color.WHITE;
 
-    public ButtonProgressBar(Context context) {
-        this(context, null);
-    }
-
     public ButtonProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

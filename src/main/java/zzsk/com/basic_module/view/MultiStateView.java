@@ -24,10 +24,6 @@ public class MultiStateView extends FrameLayout {
     private final Button btnState;
     private boolean hasButton = false;
 
-    public MultiStateView(Context context) {
-        this(context, null);
-    }
-
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         stateLayout = new LinearLayout(context);

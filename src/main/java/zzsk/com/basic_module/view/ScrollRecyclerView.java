@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class ScrollRecyclerView extends RecyclerView {
 
-    public ScrollRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public ScrollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setNestedScrollingEnabled(false);

@@ -17,10 +17,6 @@ public class ShSwitchView extends View {
     private boolean isOn = false;
     private OnSwitchStateChangeListener listener;
 
-    public ShSwitchView(Context context) {
-        this(context, null);
-    }
-
     public ShSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -8,7 +8,6 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
-    @Override
     public RequestCall build() {
         HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {

@@ -38,8 +38,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         return (T) this;
     }
 
-    public abstract RequestCall build();
-
     protected Request.Builder request() {
         Request.Builder builder = new Request.Builder().tag(tag);
         for (Map.Entry<String, String> header : headers.entrySet()) {

@@ -23,10 +23,6 @@ public class PickerScrollView extends View {
     private float moveLen = 0;
     private onSelectListener listener;
 
-    public PickerScrollView(Context context) {
-        this(context, null);
-    }
-
     public PickerScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

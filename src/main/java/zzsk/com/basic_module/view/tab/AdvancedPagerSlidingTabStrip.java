@@ -27,10 +27,6 @@ public class AdvancedPagerSlidingTabStrip extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private ViewPager pager;
 
-    public AdvancedPagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public AdvancedPagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
