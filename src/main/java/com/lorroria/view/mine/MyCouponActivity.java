@@ -1,113 +1,40 @@
 package com.lorroria.view.mine;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.lorroria.R;
-import com.lorroria.basic.base.BaseActivity;
-import com.lorroria.internet.iview.GetDataView;
+import com.lorroria.basic.base.PageListActivity;
 import com.lorroria.internet.presenter.MyCouponPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
-import zzsk.com.basic_module.utils.ShowUtils;
-import zzsk.com.basic_module.view.MultiStateView;
 
 /**
  * 我的优惠券：分页列表，已使用的标出
  */
-public class MyCouponActivity extends BaseActivity implements GetDataView {
+public class MyCouponActivity extends PageListActivity {
 
-    private SmartRefreshLayout refreshLayout;
-    private MultiStateView mulState;
-    private List list = new ArrayList();
-    private PerfectAdapter adapter;
     private MyCouponPresenter presenter;
-    private int pageIndex = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_refresh_list);
-        setToolBar("我的优惠券");
-        refreshLayout = findViewById(R.id.refreshLayout);
-        mulState = findViewById(R.id.mulState);
-        RecyclerView rvList = findViewById(R.id.rvList);
         presenter = new MyCouponPresenter(this);
-        adapter = new PerfectAdapter(activity, R.layout.item_screens_row, list) {
-            @Override
-            public void setData(PerfectViewholder holder, Object object) {
-                JSONObject item = (JSONObject) object;
-                holder.setText(R.id.tvName, item.optString("CouponName"));
-                holder.setText(R.id.tvInfo, item.optString("TypeName") + "，满" + item.optString("MinAmount") + "可用");
-                holder.setText(R.id.tvSide, item.optString("StartingTime") + " 至 " + item.optString("EndTime"));
-                holder.setText(R.id.tvAction, "已使用");
-                holder.setVisible(R.id.tvAction, "Y".equals(item.optString("Used")));
-            }
-        };
-        rvList.setLayoutManager(new LinearLayoutManager(activity));
-        rvList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
-        rvList.setAdapter(adapter);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                presenter.getData(pageIndex, 20);
-            }
-
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                pageIndex = 1;
-                refreshlayout.setNoMoreData(false);
-                presenter.getData(pageIndex, 20);
-            }
-        });
-        refreshLayout.autoRefresh();
+        initList("我的优惠券", "您还没有优惠券");
     }
 
     @Override
-    public void getData(JSONObject object) throws JSONException {
-        if (pageIndex == 1) {
-            list.clear();
-        }
-        JSONArray array = object.getJSONArray("list");
-        for (int i = 0; i < array.length(); i++) {
-            list.add(array.getJSONObject(i));
-        }
-        refreshLayout.setNoMoreData(array.length() < 20);
-        pageIndex++;
-        adapter.notifyDataSetChanged();
-        if (list.isEmpty()) {
-            mulState.showEmpaty(R.drawable.ic_novalue, "您还没有优惠券");
-        } else {
-            mulState.showContent();
-        }
+    protected void load(int pageIndex, int pageSize) {
+        presenter.getData(pageIndex, pageSize);
     }
 
     @Override
-    public void error(String msg) {
-        ShowUtils.showToast(msg);
-    }
-
-    @Override
-    public void start() {
-    }
-
-    @Override
-    public void stop() {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
+    protected void setItem(PerfectViewholder holder, JSONObject item) {
+        holder.setText(R.id.tvName, item.optString("CouponName"));
+        holder.setText(R.id.tvInfo, item.optString("TypeName") + "，满" + item.optString("MinAmount") + "可用");
+        holder.setText(R.id.tvSide, item.optString("StartingTime") + " 至 " + item.optString("EndTime"));
+        holder.setText(R.id.tvAction, "已使用");
+        holder.setVisible(R.id.tvAction, "Y".equals(item.optString("Used")));
     }
 }
