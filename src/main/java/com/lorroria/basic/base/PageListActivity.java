@@ -28,7 +28,7 @@ import zzsk.com.basic_module.view.MultiStateView;
  */
 public abstract class PageListActivity extends BaseActivity implements GetDataView {
 
-    private SmartRefreshLayout refreshLayout;
+    protected SmartRefreshLayout refreshLayout;
     private MultiStateView mulState;
     private List list = new ArrayList();
     private PerfectAdapter adapter;
