@@ -82,6 +82,14 @@ public final class StubServer {
         }
     }
 
+    /** Adds a slide that opens a goods to the home carousel, as the shop's back office would. */
+    public void addSlide(String name, String articleId) {
+        synchronized (store) {
+            store.a("carousel").add(obj("ImgPath", "img/banner.png", "SkipLink", "", "AndroidLinkUrl", articleId,
+                    "CarouselName", name, "AndroidLinkType", "1"));
+        }
+    }
+
     void route(String path, Api api) {
         routes.put(path.toLowerCase(Locale.ROOT), api);
     }

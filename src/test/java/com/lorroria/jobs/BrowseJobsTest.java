@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
+import zzsk.com.basic_module.view.NumberAddSubView;
 
 import static com.lorroria.jobs.StartJobsTest.click;
 import static com.lorroria.jobs.StartJobsTest.home;
@@ -121,6 +122,8 @@ public class BrowseJobsTest {
 
     @Test
     public void j16_homeFloorsBannerAndModules() throws Exception {
+        // logged out, the floors hide their prices
+        waitShown(home(), "新品上市", "会员可见");
         TestServer.logIn();
         HomeActivity home = home();
         waitShown(home, "新品上市", "感冒灵颗粒", "全部商品", "保健专区", "华润三九医药股份有限公司");
@@ -245,6 +248,15 @@ public class BrowseJobsTest {
         waitShown(list, "小儿感冒颗粒", "红霉素软膏");
         assertFalse(screen(list).contains("板蓝根颗粒"));
         assertTrue(firstGoods(list).startsWith("小儿感冒颗粒"));
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recycleview);
+        // each goods' promotion pop-up lists that goods' own promotions
+        StartJobsTest.row(rows, "小儿感冒颗粒").findViewById(R.id.rl_cx).performClick();
+        PopupWindow promotions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(promotions.getContentView()).contains("单品9折"));
+        promotions.dismiss();
+        StartJobsTest.row(rows, "连花清瘟胶囊").findViewById(R.id.rl_cx).performClick();
+        assertTrue(promotions.isShowing());
+        assertEquals("促销活动|满10盒赠1盒|关闭|", texts(promotions.getContentView()));
 
         click(list.findViewById(R.id.rvToll), "价格");
         TestServer.waitFor(() -> firstGoods(list).startsWith("医用棉签"));
@@ -253,7 +265,6 @@ public class BrowseJobsTest {
 
         list.findViewById(R.id.switch_view).performClick();
         waitShown(list, "显示全部", "板蓝根颗粒");
-        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recycleview);
         assertEquals(20, rows.getAdapter().getItemCount());
         View soldOut = StartJobsTest.row(rows, "板蓝根颗粒");
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.tv_sq).getVisibility());
@@ -290,6 +301,11 @@ public class BrowseJobsTest {
         detail.findViewById(R.id.tv_title1).performClick();
         ShadowLooper.idleMainLooper();
         waitShown(detail, "连花清瘟胶囊");
+
+        GoodsDetailActivity promoted = detail("2002");
+        waitShown(promoted, "距离结束仅剩");
+        ((NumberAddSubView) promoted.findViewById(R.id.nasv_goodsnum)).setCountValue(101);
+        assertEquals("限购:100.0，超出活动数量将按照普通数量处理", ShadowToast.getTextOfLatestToast());
 
         SharedPreferencesUtils.init().setStringVlue("id", "0");
         GoodsDetailActivity guest = detail("2003");

@@ -190,6 +190,9 @@ public class CartJobsTest {
         assertTrue(first, first.contains("商品总价：109.20，含邮费：10|"));
         assertTrue(text(group(home, 1)).startsWith("|浙江康民医药有限公司||蒙脱石散|"));
         assertEquals("74.00", total(home, 1));
+        // the cart tab's dot shows the number of supplier groups
+        ViewGroup cartTab = (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(2);
+        assertEquals("2|", text(cartTab.getChildAt(1)));
     }
 
     @Test

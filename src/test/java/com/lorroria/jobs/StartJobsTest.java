@@ -302,6 +302,13 @@ public class StartJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(SetMealActivity.class.getName(), next(home).getComponent().getClassName());
 
+        // a message that the carousel changed reloads the home page with the new slide
+        server.addSlide("新品首发", "2001");
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.getPackageName())
+                .addCategory("com.lorroria").putExtra("cn.jpush.android.MESSAGE", "轮播图已更新"));
+        TestServer.waitFor(() -> ((android.support.v4.view.ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0))
+                .getAdapter().getCount() == 4);
+
         assertTrue(SharedPreferencesUtils.init().isLogin());
         app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.getPackageName())
                 .addCategory("com.lorroria").putExtra("cn.jpush.android.MESSAGE", "您的密码已修改，请重新登录"));

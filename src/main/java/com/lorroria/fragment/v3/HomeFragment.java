@@ -146,9 +146,9 @@ public class HomeFragment extends BaseFragment implements AdapterClickListener, 
         nsvHome.setPadding(0, AppManager.getAndroidBarHeight(context), 0, 0);
         AppManager.setBarWhite(activity);
         homePresenter = new HomePresenter(this);
-        // Logged in here means a non-empty stored "id". getHomeData passes this flag into each
-        // floor page, so floors keep the old value until the next load.
-        isLogin = !SharedPreferencesUtils.init().getStringVlue("id").isEmpty();
+        // getHomeData passes this flag into each floor page, so floors keep the old value until
+        // the next load.
+        isLogin = SharedPreferencesUtils.init().isLogin();
         // Adapters are created only once and their lists are reused. A second initView call
         // reattaches nothing and keeps the loaded data.
         if (cjAdapter == null) {
@@ -411,6 +411,9 @@ public class HomeFragment extends BaseFragment implements AdapterClickListener, 
         switch (msgEvent.flag) {
             case 2:
                 initDada();
+                break;
+            case MsgEvent.FLAG_BANNER:
+                postData();
                 break;
         }
     }

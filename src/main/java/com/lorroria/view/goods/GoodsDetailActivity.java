@@ -255,6 +255,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
         // The goods fragment is rebuilt only after list is filled, because setFragment(0) skips an
         // empty list.
         setFragment(0);
+        presenter.getPromData(mCxId, goodsid);
     }
 
     @Override

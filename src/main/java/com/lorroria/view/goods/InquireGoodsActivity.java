@@ -383,7 +383,7 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
      * 促销方式窗口
      */
     private void showCxWindow(ArrayList tags) {
-        // The window is built once and reused on later taps.
+        // The window is built once and reused on later taps, each with the tapped goods' list.
         if (mDataPopuwindows == null) {
             mDataPopuwindows = new ShowDatasPopuWindow(activity);
             mDataPopuwindows.showAtLocation((View) activity.findViewById(R.id.linear),
@@ -392,6 +392,7 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
         } else {
             mDataPopuwindows.showAtLocation((View) activity.findViewById(R.id.linear),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mDataPopuwindows.setData(tags);
         }
         // Dims the activity behind the popup.
         MWindowManager.init(activity).lightoff();

@@ -366,6 +366,9 @@ public class HomeActivity extends BaseActivity implements LoginView {
         if (msg.flag == 4 && upDataAppDialog != null && upDataAppDialog.isShowing()) {
             upDataAppDialog.dismiss();
         }
+        if (msg.flag == MsgEvent.FLAG_CAR_NUM) {
+            setShopCarCount(msg.msg);
+        }
     }
 
 
