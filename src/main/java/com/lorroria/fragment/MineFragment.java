@@ -196,6 +196,7 @@ public class MineFragment extends BaseFragment implements PersonView {
         setUserState();
         if (preferencesUtils.isLogin()) {
             presenter.getData();
+            getZZXX();
         }
 
     }

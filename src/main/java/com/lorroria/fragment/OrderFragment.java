@@ -190,7 +190,8 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
 
     @Override
     public void receivingGoods(JSONObject object) {
-        ShowUtils.showToast("");
+        ShowUtils.showToast(object.optString("message"));
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -20,6 +20,8 @@ public class RegisterActivityListener implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(Activity activity) {
+        // a screen coming back is in front before onActivityResult, which runs ahead of onResume
+        AppManager.activity = activity;
     }
 
     @Override

@@ -344,6 +344,7 @@ public class AccountJobsTest {
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         click(login, R.id.teWJMM);
         ForgetPasswordActivity a = open(ForgetPasswordActivity.class, nextScreen(login));
+        assertEquals("邮箱", ((TextView) a.findViewById(R.id.edUser)).getHint().toString());
         type(a, R.id.edUser, "test@");
         click(a, R.id.btnFS);
         assertEquals("邮箱格式错误", ShadowToast.getTextOfLatestToast());
@@ -418,10 +419,10 @@ public class AccountJobsTest {
         RecyclerView cells = r3.findViewById(R.id.rv_picture);
         TestServer.waitFor(() -> row(cells, 1) != null);
         assertEquals("医疗机构执业许可证", ((TextView) row(cells, 1).findViewById(R.id.tv_zz_name)).getText().toString());
-        click(row(cells, 1).findViewById(R.id.tv_zz_upload));
-        assertEquals("未选择图片", ShadowToast.getTextOfLatestToast());
-        pickFromGallery(r3, row(cells, 0));
         click(row(cells, 0).findViewById(R.id.tv_zz_upload));
+        assertEquals("未选择图片", ShadowToast.getTextOfLatestToast());
+        pickFromGallery(r3, row(cells, 1));
+        click(row(cells, 1).findViewById(R.id.tv_zz_upload));
         waitForToast("上传成功");
         click(r3, R.id.btnSubmit);
         waitForToast("注册成功，请使用手机号登录");
@@ -430,6 +431,15 @@ public class AccountJobsTest {
         assertEquals("13911112222", logInOnScreen("13911112222", "reg123", true));
         assertEquals("新康诊所", pref("nickname"));
         assertEquals("3", pref("tag"));
+        // the photo is filed on its own document, the second; the first has none
+        QualificationsUpdateActivity docs = Robolectric.buildActivity(QualificationsUpdateActivity.class).setup().get();
+        RecyclerView filed = docs.findViewById(R.id.rv_picture);
+        TestServer.waitFor(() -> row(filed, 1) != null);
+        click(row(filed, 0).findViewById(R.id.tv_zz_delete));
+        assertEquals("没有删除目标", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(row(filed, 1).findViewById(R.id.tv_zz_delete));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

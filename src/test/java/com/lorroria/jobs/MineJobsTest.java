@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +178,7 @@ public class MineJobsTest {
         assertTrue(page, page.contains("积分流水|") && page.contains("我想买|"));
         click(row(home, "我想买"));
         started(home, WntToBuyActivity.class);
+        waitText(home, "营业执照\n\n2028-12-31|");
 
         click(minePage(home).findViewById(R.id.teBack));
         assertEquals("【点击登陆】", ((TextView) minePage(home).findViewById(R.id.teBack)).getText().toString());
@@ -212,11 +214,14 @@ public class MineJobsTest {
 
     @Test
     public void j65_wantToBuyRequests() throws Exception {
-        WntToBuyActivity list = open(WntToBuyActivity.class);
+        ActivityController<WntToBuyActivity> listScreen = Robolectric.buildActivity(WntToBuyActivity.class).setup().visible();
+        WntToBuyActivity list = listScreen.get();
         waitText(list, "氯雷他定片|");
         click(list.findViewById(R.id.flotBtn));
         Intent intent = started(list, NewPurchaseActivity.class);
-        NewPurchaseActivity form = open(NewPurchaseActivity.class, intent);
+        listScreen.pause().stop();
+        ActivityController<NewPurchaseActivity> formScreen = Robolectric.buildActivity(NewPurchaseActivity.class, intent).setup().visible();
+        NewPurchaseActivity form = formScreen.get();
         int[] fields = {R.id.iet_lxr, R.id.iet_lxdh, R.id.iet_qgyp, R.id.iet_sccj, R.id.iet_ypgg, R.id.iet_qgshl};
         String[] values = {"李四", "13700000000", "蒙脱石散", "博福-益普生", "3g*10袋", "30"};
         ((EditText) form.findViewById(fields[0]).findViewById(R.id.et_input)).setText(values[0]);
@@ -228,7 +233,12 @@ public class MineJobsTest {
         click(form.findViewById(R.id.btn_save));
         waitFor(() -> "提交成功".equals(toast()));
         assertTrue(form.isFinishing());
+        // back on the list in Android's order: started, handed the result, resumed, then the form destroyed
+        formScreen.pause();
+        listScreen.restart();
         shadowOf(list).receiveResult(intent, shadowOf(form).getResultCode(), null);
+        listScreen.resume();
+        formScreen.stop().destroy();
         waitText(list, "蒙脱石散|");
         assertTrue(texts(list).contains("联系人：李四　13700000000|"));
     }

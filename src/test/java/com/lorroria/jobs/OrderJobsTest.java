@@ -151,10 +151,9 @@ public class OrderJobsTest {
         tab(orders.get(), "已发货");
         View row = rows(page(orders.get())).get(0);
         row.findViewById(R.id.tv_order_receive).performClick();
-        TestServer.waitFor(() -> ShadowToast.shownToastCount() > 0);
-
-        orders.pause().resume();
+        TestServer.waitFor(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.waitFor(() -> texts(page(orders.get())).contains("暂无订单信息"));
+        orders.pause().resume();
         tab(orders.get(), "已完成");
         TestServer.waitFor(() -> texts(page(orders.get())).contains(SEED_ORDER + "|待评价"));
     }

@@ -64,11 +64,10 @@ public class Register3Activity extends BaseActivity implements AdapterClickListe
 
     private void submit() {
         StringBuilder material = new StringBuilder();
-        for (Object o : mList) {
-            String path = ((ZZhEntity) o).getImagePath();
-            if (path != null && !path.isEmpty()) {
-                material.append(material.length() == 0 ? "" : ",").append(path);
-            }
+        // one entry per document in the list's order, empty for a document without a photo
+        for (int i = 0; i < mList.size(); i++) {
+            String path = ((ZZhEntity) mList.get(i)).getImagePath();
+            material.append(i == 0 ? "" : ",").append(path == null ? "" : path);
         }
         Intent in = getIntent();
         presenter.submitRegister(in.getStringExtra("entId"), in.getStringExtra("businessName"), in.getStringExtra("phone"),
