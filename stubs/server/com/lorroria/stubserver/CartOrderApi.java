@@ -116,8 +116,9 @@ final class CartOrderApi {
         s.route("Coupon/UsableCoupon", CartOrderApi::usableCoupons);
         s.route("Coupon/CouponRedemptionCentre", r -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : r.st.a("coupons")) {
-                JsonObject c = e.getAsJsonObject().deepCopy();
+            // a coupon with a GiveAmount is handed out with an order, not claimed here
+            for (JsonObject e : where(r.st.a("coupons"), k -> str(k, "GiveAmount").isEmpty())) {
+                JsonObject c = e.deepCopy();
                 c.addProperty("IsGet", where(r.st.a("userCoupons"), u -> str(u, "UserId").equals(r.userId())
                         && str(u, "CouponId").equals(str(c, "CouponId"))).isEmpty() ? "N" : "Y");
                 list.add(c);
@@ -448,7 +449,15 @@ final class CartOrderApi {
         if (bonus(r) != null) {
             bonus(r).addProperty("State", "1");
         }
-        return ok(str(order, "Order_No"));
+        JsonArray given = new JsonArray();
+        for (JsonObject c : where(r.st.a("coupons"), k -> !str(k, "GiveAmount").isEmpty() && num(totals, "RealAmount") >= num(k, "GiveAmount"))) {
+            JsonObject u = obj("UserCouponId", r.st.next(), "CouponId", str(c, "CouponId"), "UserId", r.userId(), "Used", "N");
+            r.st.a("userCoupons").add(u);
+            given.add(coupon(r.st, u));
+        }
+        JsonObject answer = ok(str(order, "Order_No"));
+        answer.add("list", given);
+        return answer;
     }
 
     private static JsonObject order(Req r, String orderNo) {

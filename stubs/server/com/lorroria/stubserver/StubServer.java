@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class StubServer {
 
@@ -132,11 +134,15 @@ public final class StubServer {
             }
             type = "image/jpeg";
         } else if (path.startsWith("download/")) {
-            data = new byte[22];
-            data[0] = 'P';
-            data[1] = 'K';
-            data[2] = 5;
-            data[3] = 6;
+            // the published build: a package whose classes.dex is made from its version number
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+                zip.putNextEntry(new ZipEntry("classes.dex"));
+                synchronized (store) {
+                    zip.write(("dex " + Store.str(store.config, "Version_No")).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            data = apk.toByteArray();
             type = "application/vnd.android.package-archive";
         } else if (path.startsWith("page/")) {
             synchronized (store) {

@@ -21,6 +21,7 @@ import com.lorroria.view.goods.settlement.AddressManagerActivity;
 import com.lorroria.view.goods.settlement.SelectHbActivity;
 import com.lorroria.view.goods.settlement.SettlementV2Activity;
 import com.lorroria.view.main.HomeActivity;
+import com.lorroria.view.mine.MyCouponActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -220,6 +221,11 @@ public class SettlementJobsTest {
         assertEquals("订单提交成功", shown(state, R.id.tvOrderState));
         assertEquals("订单编号：" + orderNo, shown(state, R.id.tvOrderNo));
         assertEquals("订单金额：¥109.2", shown(state, R.id.tvOrderAmount));
+        // an order of 100 or more brings the coupon that is handed out with it, kept among my coupons
+        assertEquals("收到　1　张优惠券", shown(state, R.id.tvOrderMsg));
+        assertEquals("下单返券5元（满减券）至2099-12-31", shown(state, R.id.tvCoupons));
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        TestServer.waitFor(() -> text(coupons.getWindow().getDecorView()).contains("下单返券5元|"));
 
         shadowOf(home).receiveResult(settleIntent, Activity.RESULT_OK, null);
         cart.restart().start().resume();

@@ -243,6 +243,10 @@ public class StartJobsTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(FileUtils.filePath + FileUtils.apkpath).list().length > 0);
+        // the kept package is installed again without a second download
+        server.stop();
+        dialog.findViewById(R.id.btn_update).performClick();
+        assertEquals(install.getData(), next(updating).getData());
     }
 
     @Test
