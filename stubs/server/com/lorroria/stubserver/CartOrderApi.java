@@ -145,7 +145,7 @@ final class CartOrderApi {
             if (!where(r.st.a("userCoupons"), u -> str(u, "UserId").equals(r.userId()) && str(u, "CouponId").equals(str(c, "CouponId"))).isEmpty()) {
                 return fail("您已领取过该优惠券");
             }
-            r.st.a("userCoupons").add(obj("UserCouponId", r.st.next(), "CouponId", str(c, "CouponId"), "UserId", r.userId(), "Used", "N"));
+            giveCoupon(r, c);
             return ok("领取成功");
         });
         s.route("Address/GetUserAddress", r -> Store.list("", Store.arr(where(r.st.a("addresses"), o -> str(o, "UserId").equals(r.userId())))));
@@ -357,6 +357,13 @@ final class CartOrderApi {
         return b != null && str(b, "UserId").equals(r.userId()) && "0".equals(str(b, "State")) ? b : null;
     }
 
+    /** Puts the coupon among the user's coupons, unused. */
+    private static JsonObject giveCoupon(Req r, JsonObject c) {
+        JsonObject u = obj("UserCouponId", r.st.next(), "CouponId", str(c, "CouponId"), "UserId", r.userId(), "Used", "N");
+        r.st.a("userCoupons").add(u);
+        return u;
+    }
+
     static JsonObject coupon(Store st, JsonObject userCoupon) {
         JsonObject c = find(st.a("coupons"), "CouponId", str(userCoupon, "CouponId")).deepCopy();
         c.add("UserCouponId", userCoupon.get("UserCouponId"));
@@ -451,9 +458,7 @@ final class CartOrderApi {
         }
         JsonArray given = new JsonArray();
         for (JsonObject c : where(r.st.a("coupons"), k -> !str(k, "GiveAmount").isEmpty() && num(totals, "RealAmount") >= num(k, "GiveAmount"))) {
-            JsonObject u = obj("UserCouponId", r.st.next(), "CouponId", str(c, "CouponId"), "UserId", r.userId(), "Used", "N");
-            r.st.a("userCoupons").add(u);
-            given.add(coupon(r.st, u));
+            given.add(coupon(r.st, giveCoupon(r, c)));
         }
         JsonObject answer = ok(str(order, "Order_No"));
         answer.add("list", given);
