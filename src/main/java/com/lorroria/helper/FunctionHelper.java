@@ -80,11 +80,12 @@ public class FunctionHelper {
         if (uri == null || uri.equals("")) {
             intent.setType("text/plain");
         } else {
+            intent.setType("text/plain");
             try {
                 File f = new File(uri);
                 if (f.exists() && f.isFile()) {
-                    intent.setType("image/jpg");
                     Uri u = FileProvider.getUriForFile(AppManager.activity, "com.lorroria.fileProvider", f);
+                    intent.setType("image/jpg");
 
                     intent.putExtra(Intent.EXTRA_STREAM, u);
                 }

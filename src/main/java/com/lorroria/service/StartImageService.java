@@ -136,6 +136,7 @@ public class StartImageService extends Service {
                     downloadHandler.sendEmptyMessage(MSG_CODE);
                 }catch (Exception e){
                     ShowUtils.showErrorLog(e);
+                    stopSelf();
                 }
             }
 

@@ -58,6 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import zzsk.com.basic_module.utils.file.FileUtils;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -235,6 +237,11 @@ public class AccountJobsTest {
         assertEquals("1001", pref("id"));
         assertEquals("phone", pref("loginType"));
         assertEquals("测试大药房", pref("nickname"));
+
+        // an unreachable server ends the loading with a message once the retries are spent
+        server.stop();
+        assertEquals("你的网络已经石沉大海~", logInOnScreen("test", "123456", false));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -461,6 +468,16 @@ public class AccountJobsTest {
         click(row(cells, 1).findViewById(R.id.tv_zz_delete));
         assertEquals("没有删除目标", ShadowToast.getTextOfLatestToast());
         pickFromGallery(a, row(cells, 1));
+        File[] photos = new File(FileUtils.filePath + "image/").listFiles();
+        for (File photo : photos) {
+            assertTrue(photo.renameTo(new File(photo.getPath() + ".gone")));
+        }
+        click(row(cells, 1).findViewById(R.id.tv_zz_upload));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(".jpg不存在，重新选择文件"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (File photo : photos) {
+            assertTrue(new File(photo.getPath() + ".gone").renameTo(photo));
+        }
         click(row(cells, 1).findViewById(R.id.tv_zz_upload));
         waitForToast("上传成功");
 

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -285,6 +286,12 @@ public class MineJobsTest {
         click(sign.findViewById(R.id.tv_sign_guize));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("每天可签到一次"));
+
+        // an unreachable server ends the loading with a message once the retries are spent
+        server.stop();
+        open(MySignActivity.class);
+        waitFor(() -> "你的网络已经石沉大海~".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -292,6 +299,7 @@ public class MineJobsTest {
         LuckdrawActivity draw = open(LuckdrawActivity.class);
         waitText(draw, "剩余抽奖次数：3|");
         waitText(draw, "电子体温计|");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(draw.findViewById(R.id.tvDraw));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +211,16 @@ public class OrderJobsTest {
         ViewGroup photos = ret.findViewById(R.id.llPhotos);
         assertEquals(3, photos.getChildCount());
 
+        File[] saved = new File(FileUtils.filePath + "image/").listFiles();
+        for (File photo : saved) {
+            assertTrue(photo.renameTo(new File(photo.getPath() + ".gone")));
+        }
+        ret.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(".jpg不存在，重新选择文件"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || ret.isFinishing());
+        for (File photo : saved) {
+            assertTrue(new File(photo.getPath() + ".gone").renameTo(photo));
+        }
         ret.findViewById(R.id.btnSubmit).performClick();
         TestServer.waitFor(ret::isFinishing);
         assertEquals("退货申请已提交", ShadowToast.getTextOfLatestToast());

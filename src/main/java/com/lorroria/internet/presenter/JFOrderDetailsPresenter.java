@@ -25,7 +25,7 @@ public class JFOrderDetailsPresenter extends BasePresenter {
             @Override
             public void loadError(String str) {
                 mView.stop();
-
+                mView.error(str);
             }
 
             @Override

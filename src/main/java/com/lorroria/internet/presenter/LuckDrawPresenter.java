@@ -67,6 +67,7 @@ public class LuckDrawPresenter extends BasePresenter{
 
                     @Override
                     public void loadValue(JSONObject ret) throws JSONException {
+                        mView.stop();
                         mView.rules(ret);
                     }
                 });

@@ -24,7 +24,7 @@ public class QuickOrderPresenter extends BasePresenter {
         HttpHelperV2.setValue("http://203.0.113.10:8081/Cart/SetCarProducts",
                 "{\"entId\":\"" + SharedPreferencesUtils.init().getEntId() +
                         "\",\"userId\":\"" + SharedPreferencesUtils.init().getUserId() +
-                        "\",\"IdOrNum\":\"" + idOrNum + "\"}")
+                        "\",\"IdOrNum\":" + JSONObject.quote(idOrNum) + "}")
                 .loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadError(String errorStr) {

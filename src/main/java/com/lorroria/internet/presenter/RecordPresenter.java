@@ -30,6 +30,7 @@ public class RecordPresenter extends BasePresenter {
                     @Override
                     public void loadError(String errorStr) {
                         mView.stop();
+                        mView.error(errorStr);
                     }
 
                     @Override

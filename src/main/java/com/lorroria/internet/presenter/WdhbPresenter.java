@@ -28,6 +28,7 @@ public class WdhbPresenter extends BasePresenter
             public void loadError(String errorMessage)
             {
                 mView.stop();
+                mView.error(errorMessage);
             }
 
             @Override

@@ -109,7 +109,6 @@ public class LuckdrawActivity extends BaseActivity implements LuckDrawView {
      */
     @Override
     public void rules(JSONObject object) throws JSONException {
-        stop();
         JSONArray list = object.getJSONArray("list");
         dataArray.clear();
         for (int i = 0; i < list.length(); i++) {

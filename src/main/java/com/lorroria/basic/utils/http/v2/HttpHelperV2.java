@@ -226,7 +226,8 @@ public class HttpHelperV2 {
                     if (isShowToast) {
                         ShowUtils.showToast(fileName + "不存在，重新选择文件");
                     }
-                    return builder;
+                    onLoadResult.loadError(fileName + "不存在，重新选择文件");
+                    return null;
                 }
                 builder.addFile("imgPath" + i, fileName, file);
             }
@@ -242,7 +243,8 @@ public class HttpHelperV2 {
             if (isShowToast) {
                 ShowUtils.showToast(fileName + "不存在，重新选择文件");
             }
-            return builder;
+            onLoadResult.loadError(fileName + "不存在，重新选择文件");
+            return null;
         }
         builder.addFile("imgPath", fileName, this.mFile);
         builder.tag(AppManager.activity);
@@ -446,7 +448,11 @@ public class HttpHelperV2 {
             }
             return;
         }
-        getBuilder()
+        PostFormBuilder builder = getBuilder();
+        if (builder == null) {
+            return;
+        }
+        builder
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -455,7 +461,7 @@ public class HttpHelperV2 {
                             ShowUtils.showLog(mLinkName + "已经拦截");
                             return;
                         }
-                        //自动重新加载
+                        //自动重新加载，三次之后仍失败则回调错误
                         if (mContactCount < 3) {
                             mContactCount++;
                             try {
@@ -463,6 +469,8 @@ public class HttpHelperV2 {
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
+                        } else {
+                            HttpHelperV2.this.onLoadResult.loadError("你的网络已经石沉大海~");
                         }
                     }
 
@@ -577,7 +585,11 @@ public class HttpHelperV2 {
             }
             return;
         }
-        getBuilder()
+        PostFormBuilder builder = getBuilder();
+        if (builder == null) {
+            return;
+        }
+        builder
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -586,7 +598,7 @@ public class HttpHelperV2 {
                             ShowUtils.showLog(mLinkName + "已经拦截");
                             return;
                         }
-                        //自动重新加载
+                        //自动重新加载，三次之后仍失败则回调错误
                         if (mContactCount < 3) {
                             mContactCount++;
                             try {
@@ -594,6 +606,8 @@ public class HttpHelperV2 {
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
+                        } else {
+                            HttpHelperV2.this.onLoadResult.loadError("你的网络已经石沉大海~");
                         }
                     }
 
