@@ -3,6 +3,7 @@ package zzsk.com.basic_module;
 import android.app.Activity;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class ActivityManager {
         if (list != null) {
             if (list.isEmpty()) return;
             try {
-                for (Activity activity : (List<Activity>) list) {
+                for (Activity activity : new ArrayList<Activity>((List<Activity>) list)) {
                     if (activity.getClass().equals(cls)) {
 
                         finishActivity(activity);

@@ -1,8 +1,13 @@
 package zzsk.com.basic_module;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.app.ui_ilbrary.view.InputEditTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import scan.zzsk.com.basic_module.R;
+import zzsk.com.basic_module.anima.GetViewHeightAndWidth;
 import zzsk.com.basic_module.interfaces.IChangeCoutCallback;
 import zzsk.com.basic_module.manager.AppManager;
 import zzsk.com.basic_module.utils.DecimalUtil;
@@ -100,5 +106,40 @@ public class BasicRulesTest {
         assertFalse(dialog.isShowing());
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
+
+        InputBuyNumDialog undimmed = InputBuyNumDialog.init(activity).setChangeWhite(false);
+        undimmed.showDialog(5);
+        shadowOf(activity.getMainLooper()).idle();
+        undimmed.dismiss();
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
+    }
+
+    @Test
+    public void activityManagerFinishesEveryScreenOfAClass() {
+        List<Activity> screens = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            screens.add(Robolectric.buildActivity(Activity.class).setup().get());
+        }
+        ActivityManager.finishActivity(Activity.class);
+        for (Activity screen : screens) {
+            assertTrue(screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void viewsTakeTheSizesTheyAreGiven() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InputEditTextView input = new InputEditTextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(com.app.ui_ilbrary.R.attr.tv_text_size, "20sp").build());
+        TextView title = input.findViewById(com.app.ui_ilbrary.R.id.tv_input);
+        assertEquals(20 * activity.getResources().getDisplayMetrics().scaledDensity, title.getTextSize(), 0.01);
+
+        ListView list = new ListView(activity);
+        list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        list.setDividerHeight(2);
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1));
+        GetViewHeightAndWidth.getTotalHeightofListView(list);
+        assertEquals(0, list.getLayoutParams().height);
     }
 }

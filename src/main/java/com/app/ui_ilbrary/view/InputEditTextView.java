@@ -58,10 +58,12 @@ public class InputEditTextView extends RelativeLayout {
         hintColor = typedArray.getColor(R.styleable.InputEditTextView_ev_hint_color, Color.parseColor(color_gray_hint));
         evColor = typedArray.getColor(R.styleable.InputEditTextView_ev_text_color, Color.parseColor(color_gray_input));
 
-        // Sizes default to 16 and 13 and are later passed to setTextSize(float), which takes sp.
-        tvSize = typedArray.getColor(R.styleable.InputEditTextView_tv_text_size, textSize_16);
-        tvSelectSize = typedArray.getColor(R.styleable.InputEditTextView_tv_select_text_size, textSize_13);
-        evSize = typedArray.getColor(R.styleable.InputEditTextView_ev_text_size, textSize_13);
+        // Sizes are read as dimensions and kept in sp, default to 16 and 13, and are later passed
+        // to setTextSize(float), which takes sp.
+        float sp = mContext.getResources().getDisplayMetrics().scaledDensity;
+        tvSize = Math.round(typedArray.getDimension(R.styleable.InputEditTextView_tv_text_size, textSize_16 * sp) / sp);
+        tvSelectSize = Math.round(typedArray.getDimension(R.styleable.InputEditTextView_tv_select_text_size, textSize_13 * sp) / sp);
+        evSize = Math.round(typedArray.getDimension(R.styleable.InputEditTextView_ev_text_size, textSize_13 * sp) / sp);
 
         // getString returns null when the attribute is absent, replacing the empty-string
         // defaults.
@@ -72,6 +74,7 @@ public class InputEditTextView extends RelativeLayout {
         isMustFill = typedArray.getBoolean(R.styleable.InputEditTextView_must_fill,false);
         isInputNumber = typedArray.getBoolean(R.styleable.InputEditTextView_input_number,false);
         maxLine = typedArray.getInteger(R.styleable.InputEditTextView_max_line,1);
+        typedArray.recycle();
 
         // Must run before findViewById, which looks up the inflated children.
         LayoutInflater.from(mContext).inflate(R.layout.view_input_edittextview, this);

@@ -36,7 +36,7 @@ public class GetViewHeightAndWidth {
       int dividerHeight=0;
       dividerHeight = listView.getDividerHeight();
       params.height = totalHeight
-              + (dividerHeight * (mAdapter.getCount() - 1));
+              + (dividerHeight * Math.max(mAdapter.getCount() - 1, 0));
 
       listView.setLayoutParams(params);
       listView.requestLayout();

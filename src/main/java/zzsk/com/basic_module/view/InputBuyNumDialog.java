@@ -72,8 +72,8 @@ public class InputBuyNumDialog extends Dialog implements View.OnClickListener {
             public void onDismiss(DialogInterface dialog) {
                 //灯光白平衡
                 if (isChangeWhite) {
-                    // Only undone when isChangeWhite is set, and the outer listener is always told
-                    // true here.
+                    // Dimmed on show only when isChangeWhite is set, and the outer listener is
+                    // always told true here.
                     MWindowManager.init(AppManager.activity).lighton();
                 }
                 if (dissMissListener != null) {
@@ -86,7 +86,9 @@ public class InputBuyNumDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onShow(DialogInterface dialog) {
                 //灯光白平衡
-                MWindowManager.init(AppManager.activity).lightoff();
+                if (isChangeWhite) {
+                    MWindowManager.init(AppManager.activity).lightoff();
+                }
             }
         });
     }
