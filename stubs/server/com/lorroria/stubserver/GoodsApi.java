@@ -136,7 +136,10 @@ final class GoodsApi {
     private static Object details(Req r) {
         JsonObject g = r.st.goods(r.s("articleId"));
         if (g == null) {
-            return fail("商品已经下架");
+            // a goods no longer on sale: its entry comes without GoodsInfo
+            JsonArray gone = new JsonArray();
+            gone.add(new JsonObject());
+            return Store.list("", gone);
         }
         JsonObject row = r.st.row(g);
         row.addProperty("Cxbs", r.st.code(g));

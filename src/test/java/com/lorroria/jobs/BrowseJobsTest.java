@@ -301,6 +301,8 @@ public class BrowseJobsTest {
         detail.findViewById(R.id.tv_title1).performClick();
         ShadowLooper.idleMainLooper();
         waitShown(detail, "连花清瘟胶囊");
+        // a goods taken off sale shows the empty state
+        waitShown(Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("articleid", "2999")).setup().get(), "商品已经下架");
 
         GoodsDetailActivity promoted = detail("2002");
         waitShown(promoted, "距离结束仅剩");

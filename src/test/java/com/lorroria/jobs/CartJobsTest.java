@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import zzsk.com.basic_module.view.NumberAddSubView;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -144,6 +146,9 @@ public class CartJobsTest {
         assertEquals("数量不能为0", toastOf(detail.findViewById(R.id.tv_addshopcart)));
         typeNumber(count, "6");
         assertEquals("数量：6.0,加入购物车成功", toastOf(detail.findViewById(R.id.tv_addshopcart)));
+        // more than the stock of 800, even less one case of 240, is not sent
+        ((NumberAddSubView) detail.findViewById(R.id.nasv_goodsnum)).setCountValue(2000);
+        assertEquals("库存不足", toastOf(detail.findViewById(R.id.tv_addshopcart)));
 
         detail.findViewById(R.id.gooddetail_shopcart).performClick();
         Intent cart = shadowOf(detail).getNextStartedActivity();

@@ -203,6 +203,11 @@ public class SettlementJobsTest {
         TestServer.waitFor(() -> shown(settlement, R.id.teAllprice).equals("¥104.20"));
         assertEquals("红包-5.00", shown(settlement, R.id.tv_hb));
         assertTrue(shown(settlement, R.id.tv_hz).endsWith("红包金额：¥5.00"));
+        // changing the coupon asks first, then drops the red envelope and opens the coupons
+        settlement.findViewById(R.id.ll_yhq).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_yes).performClick();
+        assertEquals("请重新选择要使用的红包！", shown(settlement, R.id.tv_hb));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog) != null);
 
         assertEquals("自有车辆", pickNext(settlement, R.id.ll_psfs, R.id.tv_psfs));
         assertEquals("专票", pickNext(settlement, R.id.ll_fplx, R.id.tv_fplx));

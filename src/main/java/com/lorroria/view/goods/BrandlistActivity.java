@@ -92,8 +92,9 @@ public class BrandlistActivity extends BaseActivity implements DiscountView {
         } else {
             refreshLayout.finishLoadMore(false);
         }
-         // The error view replaces the list even when earlier pages are already loaded.
-         mulState.showEmpaty(R.mipmap.error,str);
+         // The error view replaces the list only when a refresh fails; a failed load-more keeps
+         // the pages already loaded.
+         if (isRefresh) mulState.showEmpaty(R.mipmap.error,str);
     }
 
     @Override
@@ -198,7 +199,7 @@ public class BrandlistActivity extends BaseActivity implements DiscountView {
                     @Override
 
                     public void onClick(View v) {
-                        if (goodsBean.getStock().equals("0")) {
+                        if (Float.parseFloat(goodsBean.getStock()) <= 0) {
                             ShowUtils.showToast("此商品已售罄");
                             return;
                         }

@@ -187,10 +187,11 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
     public void getData(JSONObject data) throws JSONException {
 
         // GoodsInfo is expected as an array under the first element of "list". A missing "list" or
-        // an empty array throws JSONException before any field below is changed.
+        // an empty array throws JSONException before any field below is changed; a GoodsInfo that
+        // is missing or null (a delisted goods) gives null.
         Object obj = data.getJSONArray("list")
                 .getJSONObject(0)
-                .get("GoodsInfo");
+                .optJSONArray("GoodsInfo");
         if (obj == null) {
             // The empty state is shown and the fields keep their previous values.
             msvGoods.showEmpaty(R.mipmap.no_order, "商品已经下架");
@@ -321,7 +322,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_title1:
-                linearLayout.setVisibility(View.VISIBLE);
+                if (SharedPreferencesUtils.init().isLogin()) linearLayout.setVisibility(View.VISIBLE);
                 setFragment(0);
                 break;
             case R.id.tv_title2:
@@ -423,12 +424,17 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
             }
             if (mBuyNum != 0) {
                 // One 件装量 is subtracted once, not repeatedly. Buying 120 with stock 100 and 件装量 50
-                // sends 70. Buying 200 sends 150.
+                // sends 70. Buying 200 leaves 150, still above stock, and is refused like a result of
+                // 0 or less.
                 if (mBuyNum > mKc) {//购买大于库存
                     // This throws if list has fewer than 7 rows or the value is not numeric. The
                     // outer catch turns that into the generic toast.
                     String jz_Str = list.get(6).getValue();//件装量
                     mBuyNum = mBuyNum - Float.parseFloat(jz_Str);//数量 减去件装量
+                    if (mBuyNum > mKc || mBuyNum <= 0) {
+                        ShowUtils.showToast("库存不足");
+                        return;
+                    }
                 }
 
 

@@ -267,7 +267,7 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
                     tvXq.setTextColor(Color.RED);
                     tvKc.setTextColor(Color.RED);
                 } else {
-                    tvGoodsName.setTextColor(Color.BLACK);
+                    tvGoodsName.setTextColor(DateUtils.dateDiff(bean.getXiaoQi()) < 180 ? Color.RED : Color.BLACK);
                     tvGs.setTextColor(Color.BLACK);
                     tvGg.setTextColor(Color.BLACK);
                     tvXq.setTextColor(Color.BLACK);
@@ -335,7 +335,7 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
                     // exists.
                     tvMx.setText(((GoodsCxEntity) bean.getCxList().get(0)).getCxremark());
                     tvState.setVisibility(View.VISIBLE);
-                    rlCx.setVisibility(View.VISIBLE);
+                    rlCx.setVisibility(SharedPreferencesUtils.init().isLogin() ? View.VISIBLE : View.GONE);
                 }
                 rlCx.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -487,8 +487,8 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
      * 当前商品点击加入购物车事件
      */
     private void showPopuWindow(GoodsBean bean) {
-        // Only the exact string "0" is treated as sold out here.
-        if (bean.getStock().equals("0")) {
+        // A stock of zero or less, as the row's sold-out badge shows it, is sold out here.
+        if (Float.parseFloat(bean.getStock()) <= 0) {
             ShowUtils.showToast("此商品已售罄");
             return;
         }

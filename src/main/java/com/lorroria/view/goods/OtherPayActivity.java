@@ -92,8 +92,8 @@ public class OtherPayActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setSaveFormData(true);
         settings.setLoadsImagesAutomatically(true);
-        // Cached content is used even if stale. The network is used only when nothing is cached.
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Cached content is used only while the server's cache headers allow it.
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         // The stored id is appended as a query string. This assumes weburl has no query of its
         // own; otherwise the URL ends up with two '?'.
@@ -103,8 +103,8 @@ public class OtherPayActivity extends BaseActivity {
         webLuckDraw.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // 100 hides the bar and 0 shows it. Values in between only move the bar, so it is
-                // not re-shown partway through a load.
+                // 100 hides the bar, and any other value shows it again, so a later page's load
+                // shows its progress too.
                 if (newProgress == 100) {
                     pbWeb.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
@@ -113,6 +113,7 @@ public class OtherPayActivity extends BaseActivity {
                         //开始加载网页时显示进度条
                     } else {
                         //设置进度值
+                        pbWeb.setVisibility(View.VISIBLE);
                         pbWeb.setProgress(newProgress);
                     }
                 }
@@ -154,12 +155,12 @@ public class OtherPayActivity extends BaseActivity {
         super.onDestroy();
         // Checked because the field is set to null at the end of this block.
         if (webLuckDraw != null) {
-            webLuckDraw.destroy();
             webLuckDraw.removeAllViews();
             webLuckDraw.stopLoading();
             webLuckDraw.clearCache(true);
             webLuckDraw.loadUrl("about:blank");
-            webLuckDraw.pauseTimers();
+            webLuckDraw.onPause();
+            webLuckDraw.destroy();
             webLuckDraw = null;
         }
     }

@@ -181,7 +181,7 @@ public class SetMealActivity extends BaseActivity implements MealView {
                     }
                 };
                 mrvGoods.setLayoutManager(new LinearLayoutManager(SetMealActivity.this));
-                mrvGoods.addItemDecoration(new DividerItemDecoration(SetMealActivity.this, DividerItemDecoration.VERTICAL));
+                if (mrvGoods.getItemDecorationCount() == 0) mrvGoods.addItemDecoration(new DividerItemDecoration(SetMealActivity.this, DividerItemDecoration.VERTICAL));
                 mrvGoods.setAdapter(mmGoodsAdapter);
             }
         };

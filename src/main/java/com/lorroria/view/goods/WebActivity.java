@@ -103,9 +103,8 @@ public class WebActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setSaveFormData(true);
         webSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
-        // A cached copy is used whenever one exists, even if stale; the network is used only
-        // otherwise.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // A cached copy is used only while the server's cache headers allow it.
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSavemoney.setWebViewClient(new WebViewClient() {
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
@@ -120,13 +119,11 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ShowUtils.showLog(url);
-                // The id sits between "?id=" and the next "&" or the end. Example:
-                // "goods.html?id=123&x=1" gives "123". Returning true stops the WebView loading
+                // The id is the link's "id" query parameter, wherever it stands. Example:
+                // "goods.html?x=1&id=123" gives "123". Returning true stops the WebView loading
                 // the page.
                 if (url.contains("goods.html")) {
-                    int start = url.indexOf("?id=") + 4;
-                    int end = url.indexOf("&", start);
-                    String id = url.substring(start, end == -1 ? url.length() : end);
+                    String id = Uri.parse(url).getQueryParameter("id");
                     startActivity(new Intent(WebActivity.this, GoodsDetailActivity.class).putExtra("articleid", id));
                     return true;
                 }
@@ -151,13 +148,14 @@ public class WebActivity extends BaseActivity {
         webSavemoney.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // 100 hides the bar and 0 shows it; values in between only move it.
+                // 100 hides the bar and any other value shows it; values in between also move it.
                 if (newProgress == 100) {
                     pbWeb.setVisibility(View.GONE);
                 } else {
                     if (newProgress == 0) {
                         pbWeb.setVisibility(View.VISIBLE);
                     } else {
+                        pbWeb.setVisibility(View.VISIBLE);
                         pbWeb.setProgress(newProgress);
                     }
                 }
@@ -169,5 +167,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        webSavemoney.stopLoading();
+        webSavemoney.destroy();
     }
 }
