@@ -501,6 +501,9 @@ final class CartOrderApi {
         if (!str(o, "ExpressCode").isEmpty()) {
             logistics.add(obj("ExpressName", str(o, "ExpressName"), "ExpressNum", str(o, "ExpressCode")));
         }
+        if (o.has("Parcels")) { // further parcels of an order shipped in several
+            logistics.addAll(o.getAsJsonArray("Parcels"));
+        }
         return Store.list("", one(obj("Order_No", str(o, "Order_No"), "Postage", str(o, "Postage"), "RefundFee", str(o, "RefundFee"),
                 "orderDt", o.getAsJsonArray("lines"), "Logistics", logistics)));
     }

@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -89,6 +90,13 @@ public final class StubServer {
         synchronized (store) {
             store.a("carousel").add(obj("ImgPath", "img/banner.png", "SkipLink", "", "AndroidLinkUrl", articleId,
                     "CarouselName", name, "AndroidLinkType", "1"));
+        }
+    }
+
+    /** Changes a table of the stand-in's state as the shop's back office would (ends a sale, ships a parcel ...). */
+    public void edit(String table, Consumer<JsonArray> change) {
+        synchronized (store) {
+            change.accept(store.a(table));
         }
     }
 

@@ -524,7 +524,16 @@ public class AccountJobsTest {
         IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
         Uri picked = picture("gallery.png");
         shadowOf(p).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(picked, shadowOf(p).getNextStartedActivityForResult().intent.getData());
+        IntentForResult galleryCrop = shadowOf(p).getNextStartedActivityForResult();
+        assertEquals(picked, galleryCrop.intent.getData());
+        // a crop app that only writes the output it is given, and that is not the picked photo
+        Uri cropped = galleryCrop.intent.getParcelableExtra("output");
+        assertFalse(picked.equals(cropped));
+        try (OutputStream out = p.getContentResolver().openOutputStream(cropped)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(p).receiveResult(galleryCrop.intent, Activity.RESULT_OK, new Intent());
+        waitForToast("修改成功");
 
         click(profileRow(p, 0));
         click(sheetItem("拍照"));

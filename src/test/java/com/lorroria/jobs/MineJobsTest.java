@@ -2,8 +2,10 @@ package com.lorroria.jobs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +29,8 @@ import com.lorroria.view.mine.recharge.RechargeActivity;
 import com.lorroria.view.mine.recharge.RecordActivity;
 import com.lorroria.view.mine.want_buy.v2.NewPurchaseActivity;
 import com.lorroria.view.mine.want_buy.v2.WntToBuyActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,6 +45,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import zzsk.com.basic_module.manager.AppManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -193,6 +199,13 @@ public class MineJobsTest {
         XiaoXiActivity messages = open(XiaoXiActivity.class, started(home, XiaoXiActivity.class));
         waitText(messages, "端午节放假发货安排|");
         assertTrue(texts(messages).contains("新用户注册送积分|2024-05-20 10:00:00|注册即送500积分|"));
+
+        offline();
+        SmartRefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
+        StartJobsTest.pull(refresh, 800);
+        assertEquals("你的网络已经石沉大海~", toast());
+        assertEquals(RefreshState.None, refresh.getState());
+        assertTrue(texts(messages).contains("端午节放假发货安排|"));
     }
 
     @Test
@@ -242,6 +255,31 @@ public class MineJobsTest {
         formScreen.stop().destroy();
         waitText(list, "蒙脱石散|");
         assertTrue(texts(list).contains("联系人：李四　13700000000|"));
+
+        // a full page of newer rows that come without their remark
+        server.edit("wants", all -> {
+            all.get(0).getAsJsonObject().remove("Message");
+            for (int i = 0; i < 20; i++) {
+                all.add(all.get(0).deepCopy());
+            }
+        });
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        StartJobsTest.pull(refresh, 800);
+        waitFor(() -> !texts(list).contains("蒙脱石散"));
+        assertTrue(texts(list).contains("氯雷他定片|") && texts(list).contains("备注：|") && !texts(list).contains("急需"));
+        offline();
+        StartJobsTest.pull(refresh, -800);
+        assertEquals("你的网络已经石沉大海~", toast());
+        assertEquals(RefreshState.None, refresh.getState());
+        assertTrue(texts(list).contains("氯雷他定片|"));
+        StartJobsTest.pull(refresh, 800);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertTrue(texts(list).contains("你的网络已经石沉大海~|"));
+    }
+
+    /** Takes the device off the network, as the app sees it: its requests fail before they are sent. */
+    static void offline() {
+        shadowOf((ConnectivityManager) AppManager.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.lorroria.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -19,6 +21,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.lorroria.R;
 import com.lorroria.TestServer;
 import com.lorroria.stubserver.StubServer;
@@ -109,6 +112,13 @@ public class OrderJobsTest {
         assertTrue(screen, screen.matches(".*支付状态　(2\\d|30)分\\d\\d秒\\|立即支付.*"));
         assertTrue(screen, screen.contains("连花清瘟胶囊") && !screen.contains("|评价|"));
 
+        // shipped in three parcels: more express numbers than goods lines
+        server.edit("orders", all -> all.forEach(o -> {
+            if (o.getAsJsonObject().get("Order_No").getAsString().equals(SEED_ORDER)) {
+                o.getAsJsonObject().add("Parcels", JsonParser.parseString("[{\"ExpressName\":\"顺丰速运\",\"ExpressNum\":\"SF1234567891\"},"
+                        + "{\"ExpressName\":\"顺丰速运\",\"ExpressNum\":\"SF1234567892\"}]"));
+            }
+        }));
         detail = openDetail(orders.get(), SEED_ORDER);
         screen = texts(detail.getWindow().getDecorView());
         assertTrue(screen, screen.contains("感冒灵颗粒") && screen.contains("医用外科口罩"));
@@ -116,6 +126,9 @@ public class OrderJobsTest {
         assertTrue(screen, screen.contains("SF1234567890"));
         detail.findViewById(R.id.tv_kd_copy).performClick();
         assertEquals("快递单号已复制", ShadowToast.getTextOfLatestToast());
+        rows(detail.findViewById(R.id.rv_kd)).get(2).findViewById(R.id.tv_kd_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF1234567892", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

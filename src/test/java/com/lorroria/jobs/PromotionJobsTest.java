@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +170,10 @@ public class PromotionJobsTest {
         Activity list = open(more);
         TestServer.waitFor(() -> screen(list).contains("医用棉签"));
         assertFalse(screen(list).contains("布洛芬缓释胶囊"));
+
+        // a refresh answered with no groups leaves no card whose "more" points past them
+        ((DrugstoreActivity) zone).getDruData(new JSONObject("{\"list\":[]}"));
+        assertFalse(screen(zone).contains("器械专区"));
     }
 
     @Test

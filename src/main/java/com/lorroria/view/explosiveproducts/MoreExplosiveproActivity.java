@@ -139,10 +139,13 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
 
     @Override
     public void error(String msg) {
-        msvMoreGoods.showEmpaty(R.mipmap.error, msg);
+        // A failed load-more keeps the rows shown and asks for the same page again next time.
         if (isRefresh) {
+            msvMoreGoods.showEmpaty(R.mipmap.error, msg);
             srlGoods.finishRefresh(false);
         } else {
+            mPageIndex -= 1;
+            ShowUtils.showToast(msg);
             srlGoods.finishLoadMore(false);
         }
     }
@@ -264,7 +267,7 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
                 holder.getView(R.id.itemImageAdd).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (bean.getStock().equals("0")) {
+                        if (Float.parseFloat(bean.getStock()) <= 0) {
                             ShowUtils.showToast("此商品已售罄");
                         } else {
                             if (bottomPopuWindowUtils == null)

@@ -31,6 +31,7 @@ import org.json.JSONObject;
 
 import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
+import zzsk.com.basic_module.utils.ShowUtils;
 import zzsk.com.basic_module.view.MultiStateView;
 
 /**
@@ -135,7 +136,19 @@ public class XiaoXiActivity extends BaseActivity implements MessageView {
 
     @Override
     public void error(String error) {
-
+        // A failed load ends its indicator and shows the message: in place of an empty list, or
+        // as a toast over the rows already shown.
+        if (isRefresh) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+        }
+        if (list.size() == 0) {
+            mulState.setImageAndButton(R.drawable.ic_novalue, error);
+            mulState.setViewState(2);
+        } else {
+            ShowUtils.showToast(error);
+        }
     }
 
     @Override

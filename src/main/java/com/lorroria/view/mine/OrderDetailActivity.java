@@ -267,7 +267,8 @@ public class OrderDetailActivity extends BaseActivity implements AdapterClickLis
 
     @Override
     public void click(int classify, int position) {
-        OrderTrackBean bean = (OrderTrackBean) mList.get(position);
+        // position is a goods row for 0 and 1, and an express row for 2
+        OrderTrackBean bean = classify == 2 ? null : (OrderTrackBean) mList.get(position);
         // 0 opens the goods page, 1 opens the review screen, and 2 copies the tracking number.
         switch (classify) {
             case 0: {
@@ -298,8 +299,8 @@ public class OrderDetailActivity extends BaseActivity implements AdapterClickLis
         // Only the first entry of "list" is used; a missing "list" or "orderDt" throws
         // JSONException.
         JSONObject object = jsonArray.getJSONObject(0);
-        mPostage = object.optDouble("Postage");
-        mRefundFee = object.optDouble("RefundFee");
+        mPostage = object.optDouble("Postage", 0);
+        mRefundFee = object.optDouble("RefundFee", 0);
         jsonArray = object.getJSONArray("orderDt");
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -232,7 +233,6 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                         t.setSelection(mineBean.getValue().length());
                         // While the alias field has focus, the right icon becomes a clear button
                         // that empties the field. When focus leaves, it goes back to the arrow.
-                        // The click listener set on focus is not removed on blur.
                         t.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
@@ -246,6 +246,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                                     });
                                 } else {
                                     GlideUtils.setImage(R.drawable.ic_keyboard_arrow_right_grey_400_24dp, imageRight);
+                                    imageRight.setOnClickListener(null);
                                 }
                             }
                         });
@@ -404,6 +405,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
 
     private Uri cameraUri;
     private File tempFile;
+    private File cropFile;
 
     private void showDialogView() {
         AndroidActionSheetFragment.build(getSupportFragmentManager())
@@ -498,13 +500,13 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                     //拿到剪切数据
                     Bundle bundle = data.getExtras();
                     //获取到Bitmap图像，这个图像就是剪切得到的图像
-                    Bitmap bit = bundle.getParcelable("data");
-                    // The crop result is a bitmap in the extras. It is saved to a new file,
+                    Bitmap bit = bundle != null ? (Bitmap) bundle.getParcelable("data") : BitmapFactory.decodeFile(cropFile.getPath());
+                    // The crop result is a bitmap in the extras, or else the output file. It is saved to a new file,
                     // appended to fileList and uploaded with empty text fields, so only the avatar
                     // changes. fileList is not cleared here, so each upload sends every file
                     // cropped so far on this screen.
-                    if (bit != null) {
-                        File file = saveImage(bit);
+                    File file = bit != null ? saveImage(bit) : null;
+                    if (file != null) {
                         fileList.add(file);
                         presenter.update("", "", "", "", "", "", fileList);
                     }
@@ -516,8 +518,9 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
 
     /**
      * Uses the system crop action. With "return-data" true, the cropped image comes back as a
-     * bitmap under "data", which REQUEST_CROP reads. Every manufacturer other than "HUAWEI" gets a
-     * 1:1 ratio. The output is 300x300 pixels.
+     * bitmap under "data", which REQUEST_CROP reads; a crop app that only writes the output file
+     * leaves it in cropFile. Every manufacturer other than "HUAWEI" gets a 1:1 ratio. The output
+     * is 300x300 pixels.
      */
     public void cropPhoto(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -539,7 +542,9 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
         intent.putExtra("outputY", 300);
         intent.putExtra("scale", true);
         intent.putExtra("return-data", true);
-        intent.putExtra("output", uri);
+        // The crop goes to a file of its own, never over the photo it was cut from.
+        cropFile = new File(checkDirPath(FileUtils.filePath + "image/"), System.currentTimeMillis() + "_crop.jpg");
+        intent.putExtra("output", Uri.fromFile(cropFile));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
         startActivityForResult(intent, REQUEST_CROP);
@@ -547,8 +552,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
 
     /**
      * Writes the bitmap as a JPEG at quality 100 into a timestamp-named file in a folder at the
-     * root of external storage. On an IO error, the stack trace is printed and the File is still
-     * returned, so it may be missing or partial.
+     * root of external storage. On an IO error, the stack trace is printed and null is returned.
      */
     public File saveImage(Bitmap bitmap) {
         File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
@@ -564,8 +568,10 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }

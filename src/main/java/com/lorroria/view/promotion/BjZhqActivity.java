@@ -107,9 +107,8 @@ public class BjZhqActivity extends BaseActivity implements DiscountView {
                 viewholder.getView(R.id.itemImageAdd).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The sold-out check compares the stock text with "0"; any other value
-                        // opens the purchase popup.
-                        if (bean.getStock().equals("0")) {
+                        // Sold out as the badge shows it: a stock of 0 or less, "0.00" too.
+                        if (Float.parseFloat(bean.getStock()) <= 0) {
                             ShowUtils.showToast("此商品已售罄");
                             return;
                         }

@@ -128,6 +128,7 @@ public class DiscountActivity extends BaseActivity implements DiscountView {
         try {
             if (list.size() > 0) {
                 cvDiscount.setData(list);
+                multiStateView.setViewState(0);
             } else {
                 multiStateView.setImageAndButton(R.drawable.noorder_cg, "没有秒杀商品");
                 multiStateView.setNoButtonViewState(2);

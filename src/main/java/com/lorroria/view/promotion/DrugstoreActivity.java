@@ -87,13 +87,13 @@ public class DrugstoreActivity extends BaseActivity implements DrugView {
     public void getDruData(JSONObject object) throws JSONException {
         mList.clear();
         mList.addAll(PromotionHelper.getPromotionData(object.getJSONArray("list")));
-        // An empty result leaves the previous cards on screen; only mList is cleared.
+        // An empty result clears the cards too, so none is left pointing past mList.
         if(mList.size() > 0){
             CustomBean bean = (CustomBean) mList.get(0);
             // The first group's title is overwritten before display, whatever the server sent.
             bean.setTitle("器械专区");
-            cvSale.seData(mList);
         }
+        cvSale.seData(mList);
         refreshLayout.finishRefresh();
     }
 

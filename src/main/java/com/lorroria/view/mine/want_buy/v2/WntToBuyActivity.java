@@ -109,10 +109,12 @@ public class WntToBuyActivity extends BaseActivity implements WntBuyView {
     @Override
     public void error(String msg) {
         // A failed refresh replaces the list with the empty view and the message. A failed
-        // load-more keeps the rows and shows a toast.
+        // load-more keeps the rows and shows a toast. Either ends its indicator.
         if (isRefresh) {
+            refreshLayout.finishRefresh(false);
             mulState.showEmpaty(R.drawable.noorder_cg, msg);
         } else {
+            refreshLayout.finishLoadMore(false);
             ShowUtils.showToast(msg);
         }
 
@@ -135,18 +137,17 @@ public class WntToBuyActivity extends BaseActivity implements WntBuyView {
             JSONArray requrements = requstmentList.optJSONArray("Requrements");
             for (int i = 0; i < requrements.length(); i++) {
                 JSONObject buy = (JSONObject) requrements.get(i);
-                // getString throws for any missing key. Rows parsed before the bad one stay in the
-                // list.
-                list.add(new MineBean(buy.getString("BuyName").trim(),
-                        buy.getString("BuyTel").trim(),
-                        buy.getString("RecordDate").trim(),
-                        buy.getString("BuyGoods").trim(),
-                        buy.getString("ProductName").trim(),
-                        buy.getString("BuySpec").trim(),
+                // A missing key reads as "", so the row still shows.
+                list.add(new MineBean(buy.optString("BuyName").trim(),
+                        buy.optString("BuyTel").trim(),
+                        buy.optString("RecordDate").trim(),
+                        buy.optString("BuyGoods").trim(),
+                        buy.optString("ProductName").trim(),
+                        buy.optString("BuySpec").trim(),
                         "",
-                        buy.getString("BuyNumber").trim(),
-                        buy.getString("BuyPrice").trim(),
-                        buy.getString("Message").trim()));
+                        buy.optString("BuyNumber").trim(),
+                        buy.optString("BuyPrice").trim(),
+                        buy.optString("Message").trim()));
             }
             // 空布局
             if (list.size() == 0) {
