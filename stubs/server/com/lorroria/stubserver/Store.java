@@ -208,7 +208,7 @@ final class Store {
         r.addProperty("Describe", p == null ? "" : str(p, "Describe"));
         r.addProperty("decaribe", p == null ? "" : str(p, "Describe"));
         r.addProperty("PromRule", "");
-        r.addProperty("is_zhbzh", "N");
+        r.addProperty("is_zhbzh", g.has("is_zhbzh") ? str(g, "is_zhbzh") : "N");
         r.addProperty("EndDate", "2028-06-30");
         r.addProperty("yprice", money(num(g, "Price") * 1.3));
         r.addProperty("ImgUrl", "img/goods.png");

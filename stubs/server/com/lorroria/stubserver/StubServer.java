@@ -100,6 +100,17 @@ public final class StubServer {
         }
     }
 
+    /** Sets one field of a goods, or drops it when the value is null, as the shop's back office would. */
+    public void editGoods(String articleId, String key, String value) {
+        synchronized (store) {
+            if (value == null) {
+                store.goods(articleId).remove(key);
+            } else {
+                store.goods(articleId).addProperty(key, value);
+            }
+        }
+    }
+
     void route(String path, Api api) {
         routes.put(path.toLowerCase(Locale.ROOT), api);
     }

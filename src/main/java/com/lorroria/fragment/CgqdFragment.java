@@ -257,7 +257,7 @@ public class CgqdFragment extends BaseFragment implements AdapterClickListener, 
             goodsBean.setApproval(jsonObject1.getString("ApprovalNumber"));
             goodsBean.setMediumPack(jsonObject1.getString("Min_Package"));
             goodsBean.setShowZbz(jsonObject1.getString("Zbz"));
-            goodsBean.setDbz(jsonObject1.getString("Big_Package"));
+            goodsBean.setDbz(jsonObject1.optString("Big_Package"));
             goodsBean.setPack(jsonObject1.has("Big_Package") ? jsonObject1.getString("Big_Package") : "");
             goodsBean.setXiaoQi(jsonObject1.getString("Valdate"));
             goodsBean.setStock(jsonObject1.getString("Stock_Quantity"));

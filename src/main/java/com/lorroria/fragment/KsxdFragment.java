@@ -236,7 +236,7 @@ public class KsxdFragment extends BaseFragment implements AdapterClickListener, 
                 bean.setsImage(object.has("ImgUrl") ? object.getString("ImgUrl") : "");
                 bean.setMediumPack(object.getString("Min_Package"));
                 bean.setShowZbz(object.getString("Zbz"));
-                bean.setDbz(object.getString("Big_Package"));
+                bean.setDbz(object.optString("Big_Package"));
                 bean.setPack(object.has("Big_Package") ? object.getString("Big_Package") : "");
                 bean.setXiaoQi(object.getString("Valdate"));
                 bean.setStock(object.getString("Stock_Quantity"));

@@ -197,6 +197,8 @@ public class MineFragment extends BaseFragment implements PersonView {
         if (preferencesUtils.isLogin()) {
             presenter.getData();
             getZZXX();
+        } else {
+            refreshLayout.finishRefresh();
         }
 
     }

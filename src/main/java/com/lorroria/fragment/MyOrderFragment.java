@@ -65,6 +65,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderStateView {
     @Override
     public void getData(JSONObject object) throws JSONException {
         ArrayList list = new ArrayList();
+        mTitleList.clear();
         JSONArray jsonArray = object.getJSONArray("list");
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -89,6 +90,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderStateView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter = null;
     }
 
     @Override
@@ -99,8 +101,8 @@ public class MyOrderFragment extends BaseFragment implements MyOrderStateView {
         AppManager.setBarNoWhite(getActivity());
         tvTitle.setText("订单");
 
-        // The presenter check makes the status request happen once per fragment instance, even if
-        // the view is created again.
+        // The presenter check makes the status request happen once per view: onDestroyView drops the
+        // presenter, so a view created again gets its pager and tabs.
         if (presenter == null) {
             presenter = new MyOrderStatePresenter(this);
             presenter.getOrderState();

@@ -102,7 +102,7 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
 
     @Override
     protected void initView() {
-        // Setup runs only once per fragment instance; onResume sends the first request.
+        // Setup runs once per view (onDestroyView drops the presenter); onResume sends the first request.
         if (presenter == null) {
             presenter = new MyOrderPresenter(this);
 
@@ -251,10 +251,21 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view created again for this instance is set up again by initView.
+        presenter = null;
+        orderAdapter = null;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         page = 1;
         orderList.clear();
+        if (orderAdapter != null) {
+            orderAdapter.notifyDataSetChanged();
+        }
         if (presenter != null) {
             presenter.getOrder(status, page);
         }

@@ -107,10 +107,10 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
     private float mNumChange = 0;
     /**
      * Shared between pricing and settlement. getGoodsList overwrites it for each group it prices,
-     * and checkCar later passes it to save, so it must still hold the settled group's ids when the
-     * check returns.
+     * so setSettlement keeps the settled group's ids in mSettleGoodsList for checkCar and saveCar.
      */
     private String mGoodsList = "";
+    private String mSettleGoodsList = "";
     private boolean mIsOne = true;
     private String mEntid = "";
     private InputBuyNumDialog buyNumDialog;
@@ -191,6 +191,10 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                                 return;
                             }
                             mEntid = group.getEntid();
+                            mAmount = group.getAmount();
+                            mDiscountAmount = group.getDiscountamount();
+                            mPostage = group.getPostage();
+                            mRealAmount = group.getRealAmount();
                             setSettlement(group);
                         }
                     });
@@ -320,17 +324,18 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                                     // One tap up adds 1 when Minnum is 1 or control is "Y", and a
                                     // whole Minnum otherwise. For example, 10 with Minnum 5
                                     // becomes 15.
-                                    num += (mZbz == 1||control.equals("Y") ? 1 : mZbz);
+                                    float step = (mZbz == 1||control.equals("Y") ? 1 : mZbz);
+                                    num += step;
                                     // The sales limit is checked first and rejects the tap
                                     // outright, unless KxNum is -1.
                                     if (kxNum != -1 && num > kxNum) {
                                         ShowUtils.showToast("修改失败，原因：超出可销数量");
                                         return;
                                     }
-                                    // Past the Maxnum figure one Minnum is taken back. For
+                                    // Past the Maxnum figure the step is taken back. For
                                     // example, 15 with Maxnum 12 and Minnum 5 is sent as 10.
                                     if (num > mMaxNum) {
-                                        num -= mZbz;
+                                        num -= step;
                                     }
                                     mNumChange = num;
                                     presenter.update(b.getArticleId(), b.getFabh(), "APP", mNumChange);
@@ -411,11 +416,10 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
         cBoxShopSelct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each group flips from its own current state, not from this box. With one group
-                // checked and one not, the two swap.
+                // Every group follows this box.
                 for (Object o : mGList) {
                     MallBean mall = (MallBean) o;
-                    checkAll(mall, !mall.isChecked());
+                    checkAll(mall, cBoxShopSelct.isChecked());
                 }
             }
         });
@@ -489,8 +493,8 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                 ShowUtils.showErrorLog(e);
             }
             // Only items whose Maxnum parses above zero change state; an unparsable Maxnum counts
-            // as 0. The group flag changes only when every item qualified, so one out-of-stock
-            // item leaves the group flag as it was.
+            // as 0. The group flag changes when at least one item qualified, so a group with an
+            // out-of-stock item still toggles.
             if (mMaxNum > 0) {
                 mall.setChecked(b);
                 count++;
@@ -499,7 +503,7 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
             // left unchanged above.
             checkMap.put(mall.getArticleId(), b);
         }
-        if (count == group.getListShop().size()) {
+        if (count > 0) {
             group.setChecked(b);
             checkMap.put(group.getEntid(), b);
         }
@@ -533,11 +537,13 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
             } catch (NumberFormatException e) {
                 ShowUtils.showErrorLog(e);
             }
-            // An out-of-stock item cannot be checked. The box is unchecked again, and the model
-            // and price stay as they were.
+            // An out-of-stock item cannot be checked. The box, the model and the saved state are
+            // unchecked again, and the price stays as it was.
             if (!(mMaxNum > 0)) {
                 ShowUtils.showToast(g.getShmc() + "库存不足");
                 checkBox.setChecked(false);
+                g.setChecked(false);
+                checkMap.put(g.getArticleId(), false);
             } else {
                 g.setChecked(checked);
                 caculatePrice(position);
@@ -621,6 +627,7 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                 ShowUtils.showToast("未选择结算商品");
                 return;
             }
+            mSettleGoodsList = mGoodsList;
             presenter.check(mGoodsList, group.getEntid());
         }
     }
@@ -769,9 +776,9 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
         boolean success = data.optBoolean("success");
         String message = data.optString("message");
         if (success) {
-            // Saves using mGoodsList and mEntid as left by setSettlement and the group's settle
-            // click. Any price recalculation in between replaces mGoodsList.
-            presenter.save(mGoodsList, mEntid);
+            // Saves using mSettleGoodsList and mEntid as left by setSettlement and the group's
+            // settle click, whatever was repriced in between.
+            presenter.save(mSettleGoodsList, mEntid);
         } else {
             ShowUtils.showToast(message);
         }
@@ -809,7 +816,7 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
         bundle.putString("discount", mDiscountAmount);
         bundle.putString("postage", mPostage);
         bundle.putString("realmount", mRealAmount);
-        bundle.putString("message", mGoodsList);
+        bundle.putString("message", mSettleGoodsList);
         bundle.putFloat("total", total);
         bundle.putString("entid", mEntid);
         startActivityForResult(new Intent(getActivity(), SettlementV2Activity.class).putExtras(bundle), SAVE_RESULT_CEODE);

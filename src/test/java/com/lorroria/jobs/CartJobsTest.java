@@ -156,6 +156,13 @@ public class CartJobsTest {
         HomeActivity home = openCart("商品总价");
         assertTrue(text(item(home, 0, 0)).contains("连花清瘟胶囊|"));
         assertEquals("6", count(home, 0, 0));
+
+        // A goods with a minimum pack of 0 starts at 0, which is refused as such.
+        server.editGoods("2001", "Min_Package", "0");
+        GoodsDetailActivity loose = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("articleid", "2001")).setup().get();
+        TestServer.waitFor(() -> loose.findViewById(R.id.tv_count) != null);
+        assertEquals("数量不能为0", toastOf(loose.findViewById(R.id.tv_addshopcart)));
     }
 
     @Test
@@ -229,7 +236,11 @@ public class CartJobsTest {
         TestServer.waitFor(() -> total(home, 1).equals("0"));
         assertFalse(((CheckBox) item(home, 1, 0).findViewById(R.id.shopcart_checked)).isChecked());
 
-        home.findViewById(R.id.rl_js).findViewById(R.id.cBoxShopSelct).performClick();
+        // Every group follows the select-all box, which the load left checked.
+        View selectAll = home.findViewById(R.id.rl_js).findViewById(R.id.cBoxShopSelct);
+        selectAll.performClick();
+        TestServer.waitFor(() -> total(home, 0).equals("0") && total(home, 1).equals("0"));
+        selectAll.performClick();
         TestServer.waitFor(() -> total(home, 0).equals(all) && total(home, 1).equals("74.00"));
     }
 
@@ -256,6 +267,16 @@ public class CartJobsTest {
         // Below the minimum the minus offers to delete the item instead.
         item(home, 0, 0).findViewById(R.id.shopcart_divder).performClick();
         assertEquals("确定要删除该商品吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void j45_plusAtTheStockLimitKeepsTheQuantity() throws Exception {
+        // steps of 1 (is_zhbzh "Y") on a goods sold in packs of 2
+        server.editGoods("2003", "is_zhbzh", "Y");
+        addToCart(server, "2003", "CX002", 800);
+        HomeActivity home = openCart("商品总价");
+        assertEquals("修改成功", toastOf(item(home, 0, 0).findViewById(R.id.shopcart_add)));
+        assertEquals("800", count(openCart("商品总价"), 0, 0));
     }
 
     @Test

@@ -190,6 +190,9 @@ public class MineJobsTest {
         click(minePage(home).findViewById(R.id.teBack));
         assertEquals("【点击登陆】", ((TextView) minePage(home).findViewById(R.id.teBack)).getText().toString());
         assertEquals(View.GONE, minePage(home).findViewById(R.id.rvBusiness).getVisibility());
+        SmartRefreshLayout refresh = minePage(home).findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test

@@ -146,6 +146,24 @@ public class OrderJobsTest {
         }
         TestServer.waitFor(() -> rows(list).size() == 11);
         assertTrue(texts(rows(list).get(10)).contains(SEED_ORDER));
+
+        // Coming back empties the list until the answer comes: a scroll meanwhile binds no row that is gone.
+        RecyclerView rv = list.findViewById(R.id.rv_fragment_order);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 400);
+        orders.pause().resume();
+        rv.scrollBy(0, 3000);
+        TestServer.waitFor(() -> rows(list).size() == 10);
+    }
+
+    @Test
+    public void j53_orderTabMadeAgainShowsItsStatesAndOrders() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment tab = (Fragment) home.mVP.getAdapter().instantiateItem(home.mVP, 1);
+        TestServer.waitFor(() -> !rows(tab.getView()).isEmpty());
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        TestServer.waitFor(() -> texts(tab.getView()).contains("已发货") && texts(tab.getView()).contains(SEED_ORDER));
     }
 
     @Test

@@ -209,6 +209,7 @@ public class PromotionJobsTest {
 
     @Test
     public void j41_quickOrderSearchAndAdd() throws Exception {
+        server.editGoods("2020", "Big_Package", null);
         AppCompatActivity quick = open(route("69"));
         View page = page(quick, KsxdFragment.class);
         TestServer.waitFor(() -> screen(quick).contains("红霉素软膏"));
@@ -228,6 +229,7 @@ public class PromotionJobsTest {
 
     @Test
     public void j42_orderHistoryReAdd() throws Exception {
+        server.editGoods("2012", "Big_Package", null);
         AppCompatActivity history = open(new Intent().setClass(RuntimeEnvironment.getApplication(), QuickOrderActivity.class)
                 .putExtra("title", "订货历史"));
         assertEquals(View.GONE, history.findViewById(R.id.tl_order).getVisibility());

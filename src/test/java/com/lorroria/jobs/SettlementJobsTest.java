@@ -92,6 +92,11 @@ public class SettlementJobsTest {
         cart = CartJobsTest.cart("商品总价：109.20");
         home = cart.get();
         group(home, 0).findViewById(R.id.jiesuan).performClick();
+        if (otherSupplier) {
+            // the other group is unchecked and checked again, and so repriced, before the check's answer comes
+            group(home, 1).findViewById(R.id.cBoxShopSelct).performClick();
+            group(home, 1).findViewById(R.id.cBoxShopSelct).performClick();
+        }
         settleIntent = started(home);
         cart.pause().stop();
         SettlementV2Activity settlement = open(SettlementV2Activity.class, settleIntent);
@@ -106,6 +111,8 @@ public class SettlementJobsTest {
         SettlementV2Activity settlement = settle(true);
         assertEquals("1", settleIntent.getStringExtra("entid"));
         assertEquals(2, settleIntent.getStringExtra("message").split(",").length);
+        assertEquals("109.20|0.00|10|119.20", settleIntent.getStringExtra("amount") + "|" + settleIntent.getStringExtra("discount")
+                + "|" + settleIntent.getStringExtra("postage") + "|" + settleIntent.getStringExtra("realmount"));
         assertEquals("张三　13800000001", shown(settlement, R.id.tv_khname));
         assertEquals("西湖区\u2000杭州市\u2000浙江省\u2000文三路1号", shown(settlement, R.id.tv_khaddress));
         assertEquals("订单金额：¥109.20，邮费：10\n优惠金额：¥10.00", shown(settlement, R.id.tv_hz));

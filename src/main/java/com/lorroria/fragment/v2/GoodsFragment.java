@@ -481,7 +481,8 @@ public class GoodsFragment extends BaseFragment implements CompoundButton.OnChec
 
     /**
      * Whole-case mode: count times case size, e.g. 3 × 12 = 36. Loose mode: rounds up to the next
-     * multiple of the pack size, e.g. 7 with pack 5 gives 10 and a toast. Zero is returned as is.
+     * multiple of the pack size, e.g. 7 with pack 5 gives 10 and a toast. Zero, or any count with
+     * pack size 0, is returned as is.
      */
     public float getBuyNum() {
         int zNum;
@@ -490,7 +491,7 @@ public class GoodsFragment extends BaseFragment implements CompoundButton.OnChec
             zNum = (mBuyNum * jzlNum);
             data = zNum;
         } else {
-            if ((mBuyNum == 0 && zbzNum != 0) || mBuyNum % zbzNum == 0) {
+            if (mBuyNum == 0 || zbzNum == 0 || mBuyNum % zbzNum == 0) {
                 data = mBuyNum;
             } else {
                 zNum = mBuyNum - (mBuyNum % zbzNum);
