@@ -47,9 +47,9 @@ public class SettlementPresenter extends BasePresenter
         });
     }
 
-    private void getPayState(final String entId,int paramKg)
+    private void getPayState(final String entId,int rank)
     {
-        HttpHelperV2.setValue("http://203.0.113.10:8081/Order/PaymentType", "{\"entId\":\"" + entId + "\",\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"rank\":\"" + paramKg + "\"}").loadDateV2(new OnLoadResult()
+        HttpHelperV2.setValue("http://203.0.113.10:8081/Order/PaymentType", "{\"entId\":\"" + entId + "\",\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"rank\":\"" + rank + "\"}").loadDateV2(new OnLoadResult()
         {
             @Override
             public void loadError(String errorMessage)
