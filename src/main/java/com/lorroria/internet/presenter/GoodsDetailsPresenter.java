@@ -35,10 +35,10 @@ public class GoodsDetailsPresenter extends BasePresenter {
         });
     }
 
-    public void addGoods(String articleId,String goodsH,String cartType,float count){
+    public void addGoods(String articleId,String fabh,String cartType,float count){
         mView.start();
 
-        HttpHelperV2.setValue("http://203.0.113.10:8081/Cart/CartAdd","{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"article_Id\":\""+articleId+"\",\"bs\":\"XQ\",\"fabh\":\""+goodsH+"\",\"cartType\":\""+cartType+"\",\"quantity\":\""+count+"\"}").loadDateV2(new OnLoadResult() {
+        HttpHelperV2.setValue("http://203.0.113.10:8081/Cart/CartAdd","{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"article_Id\":\""+articleId+"\",\"bs\":\"XQ\",\"fabh\":\""+fabh+"\",\"cartType\":\""+cartType+"\",\"quantity\":\""+count+"\"}").loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String str) {
                 mView.stop();
@@ -104,13 +104,13 @@ public class GoodsDetailsPresenter extends BasePresenter {
         });
     }
 
-    public void getPromData(String financeH,String article_id){
+    public void getPromData(String fabh,String article_id){
         mView.start();
         String entid = SharedPreferencesUtils.init().getEntId();
         if (entid.isEmpty()) {
             entid = "123456";
         }
-        String params = "{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+entid+"\",\"fabh\":\""+financeH+"\",\"articleId\":\""+article_id+"\"}";
+        String params = "{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+entid+"\",\"fabh\":\""+fabh+"\",\"articleId\":\""+article_id+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/Goods/GetActivity",params).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String str) {

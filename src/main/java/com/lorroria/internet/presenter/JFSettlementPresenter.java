@@ -36,10 +36,10 @@ public class JFSettlementPresenter extends BasePresenter {
         });
     }
 
-    public void save(String goodsId,String number,int total,String name,String phone,String CSR,String defCity){
+    public void save(String goodsId,String number,int total,String name,String phone,String remarks,String address){
         // free-text fields are quoted so that user input cannot break the JSON body
         String params = "{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"goodsid\":\""+goodsId+"\",\"num\":\""+number+"\",\"total\":\""+total+"\"" +
-                ",\"contact\":"+JSONObject.quote(name)+",\"phone\":"+JSONObject.quote(phone)+",\"remarks\":"+JSONObject.quote(CSR)+",\"address\":"+JSONObject.quote(defCity)+"}";
+                ",\"contact\":"+JSONObject.quote(name)+",\"phone\":"+JSONObject.quote(phone)+",\"remarks\":"+JSONObject.quote(remarks)+",\"address\":"+JSONObject.quote(address)+"}";
         mView.start();
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/SettleAccounts",params).loadDateV2(new OnLoadResult() {
             @Override

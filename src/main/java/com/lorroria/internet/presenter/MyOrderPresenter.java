@@ -36,10 +36,10 @@ public class MyOrderPresenter extends BasePresenter{
                 });
     }
 
-    public void getOrder(String day,int page){
+    public void getOrder(String status,int page){
         mView.start();
         HttpHelperV2
-                .setValue("http://203.0.113.10:8081/Order/OrderQuery","{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"days\":\"0\",\"status\":\""+day+"\",\"strWhere\":\"\",\"pageIndex\":\""+page+"\",\"pageSize\":\"10\"}")
+                .setValue("http://203.0.113.10:8081/Order/OrderQuery","{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"days\":\"0\",\"status\":\""+status+"\",\"strWhere\":\"\",\"pageIndex\":\""+page+"\",\"pageSize\":\"10\"}")
                 .loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadError(String msg) {

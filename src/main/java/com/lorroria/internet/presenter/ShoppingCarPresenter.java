@@ -86,10 +86,10 @@ public class ShoppingCarPresenter extends BasePresenter
         });
     }
 
-    public void delete(String cardId)
+    public void delete(String cartId)
     {
         mView.start();
-        HttpHelperV2.setValue("http://203.0.113.10:8081/Cart/DeleteCartGoods", "{\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"dltType\":\"one\",\"cartId\":\"" + cardId + "\",\"entid\":\"" + SharedPreferencesUtils.init().getEntId() + "\"}").loadDateV2(new OnLoadResult()
+        HttpHelperV2.setValue("http://203.0.113.10:8081/Cart/DeleteCartGoods", "{\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"dltType\":\"one\",\"cartId\":\"" + cartId + "\",\"entid\":\"" + SharedPreferencesUtils.init().getEntId() + "\"}").loadDateV2(new OnLoadResult()
         {
             @Override
             public void loadError(String errorMessage)
