@@ -373,8 +373,7 @@ public class HttpHelperV2 {
             ShowUtils.showToast("你的网络已经石沉大海");
             return;
         }
-        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(serverUrl(url));
-        getBuilder
+        OkHttpUtils.get().url(serverUrl(url))
                 .build()
                 .execute(new FileCallBack(FileUtils.filePath, downloadFileName) {//文件存放路径 文件名
                     @Override
