@@ -315,8 +315,7 @@ public class HttpHelperV2 {
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
                 if (Build.VERSION.SDK_INT >= 26) {
-                    boolean b = AppManager.activity.getPackageManager().canRequestPackageInstalls();
-                    if (!b) {
+                    if (!AppManager.activity.getPackageManager().canRequestPackageInstalls()) {
 
                         MyBroadcast.sendMsg("关闭");
                         ShowMessageDialog.init(AppManager.activity).setSubTitle("缺少权限")
@@ -484,8 +483,7 @@ public class HttpHelperV2 {
                             JSONObject jsonObject = new JSONObject(response);
 
                             if (jsonObject.has("success")) {
-                                boolean b1 = jsonObject.getBoolean("success");
-                                if (b1) {
+                                if (jsonObject.getBoolean("success")) {
                                     onLoadResult.loadValue(jsonObject);
                                 } else {
                                     String msg = "";
@@ -498,8 +496,7 @@ public class HttpHelperV2 {
 
                                 }
                             } else if (jsonObject.has("State")) {
-                                boolean b1 = jsonObject.getBoolean("State");
-                                if (b1) {
+                                if (jsonObject.getBoolean("State")) {
                                     onLoadResult.loadValue(jsonObject);
                                 } else {
                                     String msg = "";
@@ -519,8 +516,7 @@ public class HttpHelperV2 {
                                     onLoadResult.loadError(jsonObject.getJSONArray("data").getJSONObject(0).getString("message"));
                                 }
                             } else if (jsonObject.has("flag")) {
-                                boolean b1 = jsonObject.getInt("flag") == 1 || jsonObject.getInt("flag") == 2;
-                                if (b1) {
+                                if (jsonObject.getInt("flag") == 1 || jsonObject.getInt("flag") == 2) {
                                     onLoadResult.loadValue(jsonObject);
                                 } else {
                                     onLoadResult.loadError(jsonObject.getString("message"));
@@ -623,8 +619,7 @@ public class HttpHelperV2 {
                             JSONObject jsonObject = new JSONObject(response);
 
                             if (jsonObject.has("success")) {
-                                boolean b1 = jsonObject.getBoolean("success");
-                                if (b1) {
+                                if (jsonObject.getBoolean("success")) {
                                     onLoadResult.loadValue(jsonObject);
                                 } else {
                                     String msg = "";
@@ -637,8 +632,7 @@ public class HttpHelperV2 {
 
                                 }
                             } else if (jsonObject.has("State")) {
-                                boolean b1 = jsonObject.getBoolean("State");
-                                if (b1) {
+                                if (jsonObject.getBoolean("State")) {
                                     onLoadResult.loadValue(jsonObject);
                                 } else {
                                     String msg = "";
@@ -658,8 +652,7 @@ public class HttpHelperV2 {
                                     onLoadResult.loadError(jsonObject.getJSONArray("data").getJSONObject(0).getString("message"));
                                 }
                             } else if (jsonObject.has("flag")) {
-                                boolean b1 = jsonObject.getInt("flag") == 1 || jsonObject.getInt("flag") == 2;
-                                if (b1) {
+                                if (jsonObject.getInt("flag") == 1 || jsonObject.getInt("flag") == 2) {
                                     onLoadResult.loadValue(jsonObject);
                                 } else {
                                     onLoadResult.loadError(jsonObject.getString("message"));
