@@ -1,6 +1,7 @@
 package com.lorroria.basic.view.popuwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class BottomPopuWindowUtils extends PopupWindow {
                 sure();
             }
         });
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setOnDismissListener(new OnDismissListener() {
             @Override

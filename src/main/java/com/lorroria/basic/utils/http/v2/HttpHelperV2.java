@@ -309,12 +309,12 @@ public class HttpHelperV2 {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri apkUri = FileProvider.getUriForFile(AppManager.activity, "com.lorroria.fileProvider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//允许目标应用临时有uri权限
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (!AppManager.activity.getPackageManager().canRequestPackageInstalls()) {
 
                         MyBroadcast.sendMsg("关闭");
