@@ -64,8 +64,8 @@ public class ShowDialog extends Dialog {
 
         public ShowDialog create() {
             final ShowDialog dialog = new ShowDialog(activity);
-            setText((TextView) dialog.findViewById(R.id.tv_dialog_title), title);
-            setText((TextView) dialog.findViewById(R.id.tv_dialog_message), message);
+            setText(dialog.findViewById(R.id.tv_dialog_title), title);
+            setText(dialog.findViewById(R.id.tv_dialog_message), message);
             ListView listView = dialog.findViewById(R.id.lv_dialog_items);
             if (items != null) {
                 List<String> names = new ArrayList<>();
@@ -81,8 +81,8 @@ public class ShowDialog extends Dialog {
                 });
                 listView.setVisibility(View.VISIBLE);
             }
-            setButton(dialog, (TextView) dialog.findViewById(R.id.tv_dialog_positive), positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
-            setButton(dialog, (TextView) dialog.findViewById(R.id.tv_dialog_negative), negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
+            setButton(dialog, dialog.findViewById(R.id.tv_dialog_positive), positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
+            setButton(dialog, dialog.findViewById(R.id.tv_dialog_negative), negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
             return dialog;
         }
 
