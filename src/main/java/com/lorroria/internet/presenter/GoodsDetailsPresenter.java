@@ -22,9 +22,9 @@ public class GoodsDetailsPresenter extends BasePresenter {
         mView.start();
         HttpHelperV2.setValue("http://203.0.113.10:8081/Goods/GoodsDetails","{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"articleId\":\""+articleId+"\"}").loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override
@@ -40,9 +40,9 @@ public class GoodsDetailsPresenter extends BasePresenter {
 
         HttpHelperV2.setValue("http://203.0.113.10:8081/Cart/CartAdd","{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"article_Id\":\""+articleId+"\",\"bs\":\"XQ\",\"fabh\":\""+fabh+"\",\"cartType\":\""+cartType+"\",\"quantity\":\""+count+"\"}").loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.add_error(str);
+                mView.add_error(msg);
             }
 
             @Override
@@ -57,9 +57,9 @@ public class GoodsDetailsPresenter extends BasePresenter {
         mView.start();
         HttpHelperV2.setValue("http://203.0.113.10:8081/Goods/AddGoodsCollection","{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"article_Id\":\""+articleId+"\"}").loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.add_error(str);
+                mView.add_error(msg);
             }
 
             @Override
@@ -74,9 +74,9 @@ public class GoodsDetailsPresenter extends BasePresenter {
         mView.start();
         HttpHelperV2.setValue("http://203.0.113.10:8081/Goods/AddGoodsArrival","{\"userid\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"article_Id\":\""+articleId+"\"}").loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.add_error(str);
+                mView.add_error(msg);
             }
 
             @Override
@@ -91,9 +91,9 @@ public class GoodsDetailsPresenter extends BasePresenter {
         mView.start();
         HttpHelperV2.setValue("http://203.0.113.10:8081/Goods/DltCollectionQuery","{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"id\":\""+id+"\"}").loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.add_error(str);
+                mView.add_error(msg);
             }
 
             @Override
@@ -113,10 +113,10 @@ public class GoodsDetailsPresenter extends BasePresenter {
         String params = "{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+entid+"\",\"fabh\":\""+fabh+"\",\"articleId\":\""+article_id+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/Goods/GetActivity",params).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
 
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override

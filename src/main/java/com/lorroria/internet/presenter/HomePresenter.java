@@ -24,9 +24,9 @@ public class HomePresenter extends BasePresenter {
 
         HttpHelperV2.setValue("http://203.0.113.10:8081/Img/GetFloorInfo",params).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.error(str);
+                mView.error(msg);
                 moudle();
             }
 
@@ -44,9 +44,9 @@ public class HomePresenter extends BasePresenter {
         String params = "{\"userId\":\""+ SharedPreferencesUtils.init().getUserId()+"\",\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/Img/GetAppModule",params).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.error(str);
+                mView.error(msg);
                 getGgImg();
             }
 
@@ -63,8 +63,8 @@ public class HomePresenter extends BasePresenter {
         String params = "{\"userId\":\""+ SharedPreferencesUtils.init().getUserId()+"\",\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/home/GetIndexAdvert",params).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
-                mView.error(str);
+            public void loadError(String msg) {
+                mView.error(msg);
             }
 
             @Override

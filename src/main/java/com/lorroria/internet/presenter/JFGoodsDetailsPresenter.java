@@ -22,9 +22,9 @@ public class JFGoodsDetailsPresenter extends BasePresenter {
         mView.start();
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralGoods","{\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"goodsId\":\""+goods+"\"}").loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override
@@ -42,9 +42,9 @@ public class JFGoodsDetailsPresenter extends BasePresenter {
         String param="{\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"type\":\"addgwc\",\"goodsId\":\""+goodsId+"\",\"num\":\""+num+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralCart",param).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.addError(str);
+                mView.addError(msg);
             }
 
             @Override

@@ -23,9 +23,9 @@ public class JFHomePresenter extends BasePresenter {
         String param="{\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"num\":\""+goodsnum+"\",\"flootType\":\""+floorType+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralFloor",param).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override
@@ -41,9 +41,9 @@ public class JFHomePresenter extends BasePresenter {
         String param="{\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"pageIndex\":\""+page+"\",\"pageSize\":\""+pageSize+"\",\"flootType\":\""+floorType+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralFloor",param).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override
@@ -59,9 +59,9 @@ public class JFHomePresenter extends BasePresenter {
         String param="{\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"type\":\"addgwc\",\"goodsId\":\""+goodsId+"\",\"num\":\""+num+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralCart",param).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.addError(str);
+                mView.addError(msg);
             }
 
             @Override

@@ -23,9 +23,9 @@ public class JFOrderDetailsPresenter extends BasePresenter {
         String params = "{\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"type\":\"ddmx\",\"djbh\":\""+number+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralCenter",params).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override

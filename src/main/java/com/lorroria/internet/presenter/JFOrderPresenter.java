@@ -24,10 +24,10 @@ public class JFOrderPresenter extends BasePresenter {
         String param="{\"userId\":\""+ SharedPreferencesUtils.init().getUserId()+"\",\"type\":\"getDD\",\"page\":\""+page+"\",\"size\":\""+size+"\",\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralCenter",param).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
 
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override

@@ -23,9 +23,9 @@ public class JFSettlementPresenter extends BasePresenter {
         String params = "{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/Address/GetUserAddress",params).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override
@@ -43,9 +43,9 @@ public class JFSettlementPresenter extends BasePresenter {
         mView.start();
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/SettleAccounts",params).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override

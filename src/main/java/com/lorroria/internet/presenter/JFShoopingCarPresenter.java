@@ -24,10 +24,10 @@ public class JFShoopingCarPresenter extends BasePresenter {
         String param="{\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"type\":\"getGwc\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralCart",param).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
 
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override
@@ -43,10 +43,10 @@ public class JFShoopingCarPresenter extends BasePresenter {
         String param="{\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"type\":\"changeNum\",\"goodsId\":\""+goodsId+"\",\"num\":\""+num+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralCart",param).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
 
-                mView.updateError(str);
+                mView.updateError(msg);
             }
 
             @Override
@@ -62,10 +62,10 @@ public class JFShoopingCarPresenter extends BasePresenter {
         String param="{\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"type\":\"delGoods\",\"goodsId\":\""+goodsId+"\",\"num\":\"0\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralCart",param).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
 
-                mView.updateError(str);
+                mView.updateError(msg);
             }
 
             @Override

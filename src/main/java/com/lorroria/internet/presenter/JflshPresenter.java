@@ -23,10 +23,10 @@ public class JflshPresenter extends BasePresenter {
         String param="{\"entId\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"type\":\"getJFLS\",\"page\":\""+page+"\",\"size\":\""+size+"\"}";
         HttpHelperV2.setValue("http://203.0.113.10:8081/IntegralStore/IntegralCenter",param).loadDateV2(new OnLoadResult() {
             @Override
-            public void loadError(String str) {
+            public void loadError(String msg) {
                 mView.stop();
 
-                mView.error(str);
+                mView.error(msg);
             }
 
             @Override
