@@ -35,30 +35,30 @@ public class SaveCrashValueService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Crash reports are read from the hj_crash folder under FileUtils.filePath.
-        final String sfilePath= FileUtils.filePath + "hj_crash" + File.separator;
-        final File files = new File(sfilePath);
+        final String crashDirPath= FileUtils.filePath + "hj_crash" + File.separator;
+        final File crashDir = new File(crashDirPath);
         // stopSelf does not return, so execution still falls through to the return at the end.
-        if (!files.exists()){
+        if (!crashDir.exists()){
             stopSelf();
         }
 
-        if (files.exists()) {
-            if (files.list().length == 0){
+        if (crashDir.exists()) {
+            if (crashDir.list().length == 0){
                 stopSelf();
             }
-            if (files.list().length > 0) {
+            if (crashDir.list().length > 0) {
                 //upload
-                    final ArrayList<File> files1 = new ArrayList<>();
+                    final ArrayList<File> crashFiles = new ArrayList<>();
                     // The file list is captured once here; files written after this point are
                     // neither uploaded nor deleted by this run.
-                    for (String s : files.list()) {
-                        files1.add(new File(sfilePath + s));
+                    for (String fileName : crashDir.list()) {
+                        crashFiles.add(new File(crashDirPath + fileName));
                     }
-                    HttpHelperV2.setValue("http://app-host.example:9001/jiekou/app_crash_value.ashx", files1).setShowToast(false)
+                    HttpHelperV2.setValue("http://app-host.example:9001/jiekou/app_crash_value.ashx", crashFiles).setShowToast(false)
                             .loadDateV2(new OnLoadResult() {
                                 @Override
                                 public void loadValue(JSONObject jsonObject) {
-                                    for (File file : files1) {
+                                    for (File file : crashFiles) {
                                         file.delete();
                                     }
                                     stopSelf();
@@ -68,7 +68,7 @@ public class SaveCrashValueService extends Service {
                                 public void loadError(String msg) {
                                     // Files are deleted on error as well as on success, so each
                                     // report gets one upload attempt and is then gone.
-                                    for (File file : files1) {
+                                    for (File file : crashFiles) {
                                         file.delete();
                                     }
                                     stopSelf();

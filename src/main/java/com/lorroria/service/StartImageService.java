@@ -104,9 +104,9 @@ public class StartImageService extends Service {
                     for (int i = 0; i < json.length(); i++) {
                         JSONObject jso = json.getJSONObject(i);
                         if (jso.getString("ImgType").equals("StartTheFigure")) {
-                            String urli = jso.getString("imgurl");
-                            String name = urli.substring(urli.lastIndexOf("/") + 1, urli.length());
-                            mUrlList.add(new StartImageBean(urli, name));
+                            String imageUrl = jso.getString("imgurl");
+                            String name = imageUrl.substring(imageUrl.lastIndexOf("/") + 1, imageUrl.length());
+                            mUrlList.add(new StartImageBean(imageUrl, name));
                         }
                     }
                     mDownloadPosition=0;
@@ -114,19 +114,19 @@ public class StartImageService extends Service {
                     mLocationList = StartImageHelper.qurayStartImage();
                     // A stored entry whose url equals a server file name is kept and dropped from
                     // the download list; every other stored file is deleted.
-                    for (Object aMLocationList : mLocationList) {
-                        boolean flag = false;
-                        String url = ((StartImageBean) aMLocationList).getUrl();
-                        for (Object aMUrlList : mUrlList) {
-                            if (url.equals(((StartImageBean) aMUrlList).getName())) {
-                                flag = true;
-                                mUrlList.remove(aMUrlList);
+                    for (Object storedImage : mLocationList) {
+                        boolean found = false;
+                        String url = ((StartImageBean) storedImage).getUrl();
+                        for (Object serverImage : mUrlList) {
+                            if (url.equals(((StartImageBean) serverImage).getName())) {
+                                found = true;
+                                mUrlList.remove(serverImage);
                                 // Breaking right after remove keeps the inner iteration from
                                 // continuing over the modified list.
                                 break;
                             }
                         }
-                        if (!flag) {
+                        if (!found) {
                             FileUtils.deleFile(FileUtils.imagepath + url);
                         }
                     }
