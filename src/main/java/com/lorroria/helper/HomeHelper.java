@@ -140,13 +140,13 @@ public class HomeHelper {
             RecyclerView view = new RecyclerView(con);
             int s = i * n;
             int e = s + n;
-            ArrayList<MallBean> beans1 = new ArrayList<>();
+            ArrayList<MallBean> pageBeans = new ArrayList<>();
             for (int j = s; j < beans.size(); j++) {
                 if (j >= s && j < e) {
-                    beans1.add(beans.get(j));
+                    pageBeans.add(beans.get(j));
                 }
             }
-            JyBjAdapter adapter = new JyBjAdapter(con, beans1, hasPrice);
+            JyBjAdapter adapter = new JyBjAdapter(con, pageBeans, hasPrice);
             view.setTag(i);
             view.setLayoutManager(new GridLayoutManager(con, 3));
             view.setAdapter(adapter);
