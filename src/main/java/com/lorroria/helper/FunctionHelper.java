@@ -33,11 +33,11 @@ public class FunctionHelper {
     /**
      * 检测是否有对应的版本为未安装的状态。
      *
-     * @param updatei 版本号
+     * @param versionCode 版本号
      * @return 安装包存在且校验通过时返回 true，否则删除无效包并返回 false
      */
-    public static boolean isInstallApk(int updatei) {//检测是否有更新包
-        String pkgPath = FileUtils.apkpath + AppManager.activity.getResources().getString(R.string.app_name) + updatei + ".apk";
+    public static boolean isInstallApk(int versionCode) {//检测是否有更新包
+        String pkgPath = FileUtils.apkpath + AppManager.activity.getResources().getString(R.string.app_name) + versionCode + ".apk";
         if (FileUtils.fileIsExists(pkgPath)) {
             if (FileUtils.checkDexCrcValue(AppManager.activity, pkgPath)) {
                 return true;
