@@ -55,11 +55,9 @@ public class FunctionHelper {
         normalDialog.setPositiveButton("确定",
                 (dialog, which) -> {
                     try {
-                        boolean b = CacheUtil.clearAllCache(AppManager.activity);
-                        if (b) {
+                        if (CacheUtil.clearAllCache(AppManager.activity)) {
                             try {
-                                String s = CacheUtil.getTotalCacheSize(AppManager.activity);
-                                listener.onResult(s);
+                                listener.onResult(CacheUtil.getTotalCacheSize(AppManager.activity));
                             } catch (Exception e) {
                                 // 获取缓存大小失败时忽略
                             }
