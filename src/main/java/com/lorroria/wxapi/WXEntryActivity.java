@@ -172,8 +172,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
             // user.
             LoginHelp.saveUserValue( object, SharedPreferencesUtils.init().getLoginName(), SharedPreferencesUtils.init().getPassword(),SharedPreferencesUtils.init().getLoginType());
             JPushHelpter.setting(this);
-            // Event 7 tells subscribers that login succeeded. bindingWx posts the same event.
-            EventBus.getDefault().post(new MsgEvent(7, "登录成功"));
+            // FLAG_WXLOGIN tells subscribers that login succeeded. bindingWx posts the same event.
+            EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_WXLOGIN, "登录成功"));
         } else {
             Intent intent=new Intent(AppManager.activity, BindingUserActivity.class);
             intent.putExtra("wxcode",code);
@@ -186,7 +186,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     @Override
     public void bindingWx(JSONObject datas) {
         ShowUtils.showToast("绑定成功");
-        EventBus.getDefault().post(new MsgEvent(7, "登录成功"));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_WXLOGIN, "登录成功"));
         finish();
     }
 
