@@ -118,7 +118,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
         // far. The openid is still empty if the error came before wxOpenid ran.
         Intent intent=new Intent(AppManager.activity, BindingUserActivity.class);
         intent.putExtra("wxcode",code);
-        intent.putExtra("openid",source);
+        intent.putExtra("openid",openid);
         startActivity(intent);
         finish();
     }
@@ -145,22 +145,22 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                 return;
         }
         try {
-            source = datas.optString("Source").trim();
-            SharedPreferencesUtils.init().setStringVlue("wxopenid", source);
+            openid = datas.optString("Source").trim();
+            SharedPreferencesUtils.init().setStringVlue("wxopenid", openid);
             // This flag value selects binding instead of login. It is cleared before the request
             // so a later callback logs in.
             if (SharedPreferencesUtils.init().getStringVlue("wxlogintype").equals("账号绑定微信")){
                 SharedPreferencesUtils.init().setStringVlue("wxlogintype","");
-                presenter.bindingWx(SharedPreferencesUtils.init().getUserId(),source,"2");
+                presenter.bindingWx(SharedPreferencesUtils.init().getUserId(),openid,"2");
             }else {
-                presenter.wxLogin(source);
+                presenter.wxLogin(openid);
             }
         } catch (Exception e) {
             ShowUtils.showErrorLog(e);
         }
     }
 
-    private String source = "";
+    private String openid = "";
 
     @Override
     public void wxLogin(JSONObject datas) {
@@ -177,7 +177,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
         } else {
             Intent intent=new Intent(AppManager.activity, BindingUserActivity.class);
             intent.putExtra("wxcode",code);
-            intent.putExtra("openid",source);
+            intent.putExtra("openid",openid);
             startActivity(intent);
         }
         finish();
