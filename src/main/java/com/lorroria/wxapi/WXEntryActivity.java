@@ -76,8 +76,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                 result = getResources().getString(R.string.errcode_success);
                 // Only auth requests are expected here. The cast requires this response to be a
                 // SendAuth.Resp.
-                SendAuth.Resp sendResp = (SendAuth.Resp) resp;
-                code = sendResp.code;
+                code = ((SendAuth.Resp) resp).code;
                 ShowUtils.showLog("获取到code：" + code);
                 // The activity stays open on success. It finishes later in wxLogin, bindingWx or
                 // error.
