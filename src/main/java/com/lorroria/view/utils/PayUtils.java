@@ -16,6 +16,7 @@ import com.weldatra.alilibrary.util.OrderInfoUtil2_0;
 import com.weldatra.wxlibrary.MD5Util;
 import com.weldatra.wxlibrary.OnWxPayListener;
 import com.lorroria.R;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -237,7 +238,7 @@ public class PayUtils {
             return;
         }
         // 微信支付所需的最低 SDK 版本
-        if (api.getWXAppSupportAPI() >= 570425345) {
+        if (api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             api.sendReq(payReq);
         } else {
             showAlert(AppManager.activity, "您安装的微信版本过低，不支持微信支付！");
