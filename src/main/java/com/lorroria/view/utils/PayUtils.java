@@ -256,7 +256,6 @@ public class PayUtils {
         sb.append("prepayid=").append(req.prepayId).append("&");
         sb.append("timestamp=").append(req.timeStamp).append("&");
         sb.append("key=").append(appkey);
-        String appSign = MD5Util.MD5Encode(sb.toString(), "UTF-8").toUpperCase();
-        return appSign;
+        return MD5Util.MD5Encode(sb.toString(), "UTF-8").toUpperCase();
     }
 }
