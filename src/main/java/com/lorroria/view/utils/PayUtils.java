@@ -34,7 +34,7 @@ import zzsk.com.basic_module.manager.AppManager;
 import zzsk.com.basic_module.utils.ShowUtils;
 
 public class PayUtils {
-    private Activity src;
+    private Activity activity;
     private static final int ALI_SDK_PAY_FLAG = 1;
     private OnResultPaySateListener listener;
     private OnWxPayListener onWxPayListener;
@@ -42,8 +42,8 @@ public class PayUtils {
     private Boolean isWxCanse;
     private IWXAPI api;
 
-    public PayUtils(Activity src) {
-        this.src = src;
+    public PayUtils(Activity activity) {
+        this.activity = activity;
     }
 
 
@@ -92,7 +92,7 @@ public class PayUtils {
 
                 @Override
                 public void run() {
-                    PayTask alipay = new PayTask(src);
+                    PayTask alipay = new PayTask(activity);
                     Map<String, String> result = alipay.payV2(orderInfo, true);
 
                     Message msg = new Message();
@@ -124,7 +124,7 @@ public class PayUtils {
 
             @Override
             public void run() {
-                PayTask alipay = new PayTask(src);
+                PayTask alipay = new PayTask(activity);
                 Map<String, String> result = alipay.payV2(PayUtils.this.mOrderInfo, true);
 
                 Message msg = new Message();
@@ -226,7 +226,7 @@ public class PayUtils {
         payReq.signType = "";
 
         if (payReq.appId == null || payReq.appId.isEmpty()) {
-            showAlert(src, "支付失败！");
+            showAlert(activity, "支付失败！");
             return;
         }
         if (api == null) {
