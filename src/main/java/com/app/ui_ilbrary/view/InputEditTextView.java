@@ -93,8 +93,8 @@ public class InputEditTextView extends RelativeLayout {
         // Reads the fields on each focus change, so title setters take effect at the next change.
         etInput.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b){//获得焦点
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus){//获得焦点
                     tvInput.setTextColor(tvSelectColor);
                     tvInput.setTextSize(tvSelectSize);
                 } else {//失去焦点
