@@ -78,9 +78,9 @@ public class InputEditTextView extends RelativeLayout {
 
         // Must run before findViewById, which looks up the inflated children.
         LayoutInflater.from(mContext).inflate(R.layout.view_input_edittextview, this);
-        tvInput = (TextView) findViewById(R.id.tv_input);
-        etInput = (EditText) findViewById(R.id.et_input);
-        tvState = (TextView) findViewById(R.id.tv_state);
+        tvInput = findViewById(R.id.tv_input);
+        etInput = findViewById(R.id.et_input);
+        tvState = findViewById(R.id.tv_state);
 
         tvInput.setOnClickListener(new OnClickListener() {
             @Override

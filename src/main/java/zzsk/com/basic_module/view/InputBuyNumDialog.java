@@ -231,11 +231,11 @@ public class InputBuyNumDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        tvSure = (TextView) findViewById(R.id.tv_sure);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        ivReduce = (ImageView) findViewById(R.id.iv_reduce);
-        ivAdd = (ImageView) findViewById(R.id.iv_add);
-        editText = (EditText) findViewById(R.id.et_input);
+        tvSure = findViewById(R.id.tv_sure);
+        tvCancel = findViewById(R.id.tv_cancel);
+        ivReduce = findViewById(R.id.iv_reduce);
+        ivAdd = findViewById(R.id.iv_add);
+        editText = findViewById(R.id.et_input);
     }
 
     public InputBuyNumDialog addResultBuyNum(OnResultBuyNum onYesOnclickListener) {

@@ -46,11 +46,11 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
     private void initView(Context context, AttributeSet attrs) {
         //加载布局
         LayoutInflater.from(mContext).inflate(R.layout.model_count_view, this);
-        ivMinu = (ImageView) findViewById(R.id.iv_count_minus);
+        ivMinu = findViewById(R.id.iv_count_minus);
         ivMinu.setOnClickListener(this);
         ivAdd = findViewById(R.id.iv_count_add);
         ivAdd.setOnClickListener(this);
-        tvCount = (TextView) findViewById(R.id.tv_count);
+        tvCount = findViewById(R.id.tv_count);
 
         // One dialog is created per view and reused for every tap on the number.
         inputDialog = InputBuyNumDialog.init(mContext);
