@@ -183,8 +183,7 @@ public class SharedPreferencesUtils {
      */
     public void setErrorReportMoudle(int id) {
         if (sharedPreferences != null) {
-            SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putInt("error_report_moudle_id", id).apply();
+            sharedPreferences.edit().putInt("error_report_moudle_id", id).apply();
         }
     }
 
