@@ -1,6 +1,7 @@
 package zzsk.com.basic_module.view.scroll_picker;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -48,7 +49,7 @@ public class CommonPopWindow {
         private int width = ViewGroup.LayoutParams.MATCH_PARENT;
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int animationStyle = 0;
-        private Drawable background = new ColorDrawable(0xFFFFFFFF);
+        private Drawable background = new ColorDrawable(Color.WHITE);
         private ViewClickListener listener;
         private int flag = 0;
 
