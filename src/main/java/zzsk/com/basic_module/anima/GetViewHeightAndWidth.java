@@ -13,22 +13,22 @@ public class GetViewHeightAndWidth {
     * dividers. Example: 3 rows of 50 with divider 2 sets height 154 and returns 150.
     */
    public static int getTotalHeightofListView(ListView listView) {
-      ListAdapter mAdapter = listView.getAdapter();
+      ListAdapter adapter = listView.getAdapter();
 
-      if (mAdapter == null) {
+      if (adapter == null) {
          return 0;
       }
       int totalHeight = 0;
-      for (int i = 0; i < mAdapter.getCount(); i++) {
+      for (int i = 0; i < adapter.getCount(); i++) {
          // Each row is built with no recycled view and measured UNSPECIFIED, so it reports its
          // natural height.
-         View mView = mAdapter.getView(i, null, listView);
+         View rowView = adapter.getView(i, null, listView);
 
-         mView.measure(
+         rowView.measure(
                  View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 
                  View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-         totalHeight += mView.getMeasuredHeight();
+         totalHeight += rowView.getMeasuredHeight();
 
       }
 
@@ -36,7 +36,7 @@ public class GetViewHeightAndWidth {
       int dividerHeight=0;
       dividerHeight = listView.getDividerHeight();
       params.height = totalHeight
-              + (dividerHeight * Math.max(mAdapter.getCount() - 1, 0));
+              + (dividerHeight * Math.max(adapter.getCount() - 1, 0));
 
       listView.setLayoutParams(params);
       listView.requestLayout();
@@ -48,19 +48,19 @@ public class GetViewHeightAndWidth {
     * When the flag is true this returns the measured height, otherwise the measured width. A null
     * view returns 0.
     */
-   public static int GetViewHeightAndWidth(View view, boolean move0Height1width) {
+   public static int GetViewHeightAndWidth(View view, boolean isHeight) {
       if (view == null) {
          return 0;
       }
-      int height;
-      if (move0Height1width) {
+      int size;
+      if (isHeight) {
          view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.UNSPECIFIED);
-         height = view.getMeasuredHeight();
+         size = view.getMeasuredHeight();
 
       } else {
          view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-         height = view.getMeasuredWidth();
+         size = view.getMeasuredWidth();
       }
-      return height;
+      return size;
    }
 }
