@@ -37,10 +37,10 @@ public class ActivityManager {
     public static Boolean checkActivity(String name){
         Boolean result=false;
         if (list!=null){
-            for (Activity mActivity : (List<Activity>) list){
+            for (Activity activity : (List<Activity>) list){
                 // getLocalClassName gives the class name relative to the app package, so the name
                 // passed in must use that form.
-                if (mActivity.getLocalClassName().equals(name)){
+                if (activity.getLocalClassName().equals(name)){
                     return true;
                 }else {
                     result=false;

@@ -154,8 +154,8 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
     }
 
 
-    public void setCallback(IChangeCoutCallback calcback) {
-        this.callback = calcback;
+    public void setCallback(IChangeCoutCallback callback) {
+        this.callback = callback;
     }
 
     public void setCountValue(int countValue) {
