@@ -33,10 +33,8 @@ public class GetViewHeightAndWidth {
       }
 
       ViewGroup.LayoutParams params = listView.getLayoutParams();
-      int dividerHeight=0;
-      dividerHeight = listView.getDividerHeight();
       params.height = totalHeight
-              + (dividerHeight * Math.max(adapter.getCount() - 1, 0));
+              + (listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
 
       listView.setLayoutParams(params);
       listView.requestLayout();
