@@ -58,12 +58,12 @@ public class InputBuyNumDialog extends Dialog implements View.OnClickListener {
         initEvent();
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
-            WindowManager.LayoutParams p = dialogWindow.getAttributes();
+            WindowManager.LayoutParams params = dialogWindow.getAttributes();
             dialogWindow.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             // Stretches the dialog to the full screen width in pixels, over a transparent decor
             // background.
-            p.width = getContext().getResources().getDisplayMetrics().widthPixels;
-            dialogWindow.setAttributes(p);
+            params.width = getContext().getResources().getDisplayMetrics().widthPixels;
+            dialogWindow.setAttributes(params);
         }
 
         //dialog消失处理
