@@ -121,8 +121,8 @@ public class MineFragment extends BaseFragment implements PersonView {
             @Override
             public void setData(PerfectViewholder viewholder, Object o) {
                 MineBean bean = (MineBean) o;
-                TextView teName = (TextView) viewholder.getView(R.id.teName);
-                ImageView imageView = (ImageView) viewholder.getView(R.id.image);
+                TextView teName = viewholder.getView(R.id.teName);
+                ImageView imageView = viewholder.getView(R.id.image);
                 GlideUtils.setImage(bean.getImage(), imageView);
                 teName.setText(bean.getName());
 
@@ -150,7 +150,7 @@ public class MineFragment extends BaseFragment implements PersonView {
             public void setData(PerfectViewholder viewholder, Object o) {
                 MineBean bean = (MineBean) o;
                 viewholder.setText(R.id.teName, bean.getName());
-                ImageView imageView = (ImageView) viewholder.getView(R.id.image);
+                ImageView imageView = viewholder.getView(R.id.image);
                 GlideUtils.setMoudleImage(bean.getUrl(), imageView);
                 viewholder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -169,7 +169,7 @@ public class MineFragment extends BaseFragment implements PersonView {
             @Override
             public void setData(PerfectViewholder viewholder, Object o) {
                 MineBean bean = (MineBean) o;
-                TextView teItem = (TextView) viewholder.getView(R.id.teItem);
+                TextView teItem = viewholder.getView(R.id.teItem);
                 teItem.setText(Html.fromHtml(bean.getName() + "<html><font color='#dc143c'><br><br>" + bean.getValue() + "</html>"));
 
             }

@@ -137,11 +137,11 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                 @Override
                 public void setData(final PerfectViewholder viewholder, Object o) {
                     final MallBean group = (MallBean) o;
-                    CheckBox cBoxShopSelct = (CheckBox) viewholder.getView(R.id.cBoxShopSelct);
-                    TextView tvLB = (TextView) viewholder.getView(R.id.tv_leibie);
-                    TextView tvAmount = (TextView) viewholder.getView(R.id.tvHJ);
-                    TextView tvOAmount = (TextView) viewholder.getView(R.id.tv_other_amount);
-                    TextView jiesuan = (TextView) viewholder.getView(R.id.jiesuan);
+                    CheckBox cBoxShopSelct = viewholder.getView(R.id.cBoxShopSelct);
+                    TextView tvLB = viewholder.getView(R.id.tv_leibie);
+                    TextView tvAmount = viewholder.getView(R.id.tvHJ);
+                    TextView tvOAmount = viewholder.getView(R.id.tv_other_amount);
+                    TextView jiesuan = viewholder.getView(R.id.jiesuan);
                     tvLB.setText(group.getEntname());
                     String realamount = group.getRealAmount();
                     String amount = group.getAmount();
@@ -199,28 +199,28 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                         }
                     });
 
-                    RecyclerView rvShopCarts = (RecyclerView) viewholder.getView(R.id.rv_shopCarts);
+                    RecyclerView rvShopCarts = viewholder.getView(R.id.rv_shopCarts);
                     // A new inner adapter is built on every bind of a group row, over that group's
                     // item list.
                     PerfectAdapter shopcartLAdapter = new PerfectAdapter(activity, R.layout.item_shopcart, group.getListShop()) {
                         @Override
                         public void setData(final PerfectViewholder itemHolder, Object o) {
                             final MallBean b = (MallBean) o;
-                            final CheckBox itemcheckbox = (CheckBox) itemHolder.getView(R.id.shopcart_checked);
-                            ImageView itemDel = (ImageView) itemHolder.getView(R.id.shopcart_delete);
-                            ImageView itemAdd = (ImageView) itemHolder.getView(R.id.shopcart_add);
-                            ImageView itemShadow = (ImageView) itemHolder.getView(R.id.shopcart_divder);
-                            final TextView itemNum = (TextView) itemHolder.getView(R.id.shopcart_goodnum);
-                            TextView itemCxbs = (TextView) itemHolder.getView(R.id.tv_goods_cxbs);
-                            TextView itemCxContent = (TextView) itemHolder.getView(R.id.tv_goods_cx_content);
-                            TextView tvGoodsName = (TextView) itemHolder.getView(R.id.shopcart_goodname);
-                            RelativeLayout itemDetail = (RelativeLayout) itemHolder.getView(R.id.rl_details);
+                            final CheckBox itemcheckbox = itemHolder.getView(R.id.shopcart_checked);
+                            ImageView itemDel = itemHolder.getView(R.id.shopcart_delete);
+                            ImageView itemAdd = itemHolder.getView(R.id.shopcart_add);
+                            ImageView itemShadow = itemHolder.getView(R.id.shopcart_divder);
+                            final TextView itemNum = itemHolder.getView(R.id.shopcart_goodnum);
+                            TextView itemCxbs = itemHolder.getView(R.id.tv_goods_cxbs);
+                            TextView itemCxContent = itemHolder.getView(R.id.tv_goods_cx_content);
+                            TextView tvGoodsName = itemHolder.getView(R.id.shopcart_goodname);
+                            RelativeLayout itemDetail = itemHolder.getView(R.id.rl_details);
                             double day = DateUtils.dateDiff(b.getYouxiaoqi());
                             // The name turns red when DateUtils.dateDiff of the youxiaoqi value is
                             // under 180.
                             tvGoodsName.setTextColor(day < 180.0 ? Color.RED : Color.BLACK);
                             GlideUtils.setImage(b.getImgname(),
-                                    (ImageView) itemHolder.getView(R.id.shopcart_goodimg), true);
+                                    itemHolder.getView(R.id.shopcart_goodimg), true);
                             tvGoodsName.setText(b.getShmc());
                             itemHolder.setText(R.id.shopcart_goodcd, b.getSpcd());
                             itemHolder.setText(R.id.shopcart_gg, b.getShgg());
@@ -571,7 +571,7 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
     }
 
     private void initKcState(MallBean b, PerfectViewholder viewholder, CheckBox checkBox) {
-        TextView kcText = (TextView) viewholder.getView(R.id.tv_goods_stoke);
+        TextView kcText = viewholder.getView(R.id.tv_goods_stoke);
         float mMaxNum = 0;
         try {
             mMaxNum = Float.parseFloat(b.getMaxnum());

@@ -556,7 +556,7 @@ public class GoodsFragment extends BaseFragment implements CompoundButton.OnChec
     protected void initView() {
         // Must be found before initData, which writes to it. initBanner and setGoodsDetail use the
         // lists that initData loads.
-        mTvCxbsType = (TextView) findView(R.id.tv_cxbstype);
+        mTvCxbsType = findView(R.id.tv_cxbstype);
         initData();
         initBanner();
         setGoodsDetail();
