@@ -2,7 +2,6 @@ package com.lorroria.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorroria.R;
 import com.lorroria.basic.AdapterClickListener;
@@ -37,7 +36,7 @@ public class OrderDetailsGoodsAdapter extends PerfectAdapter<OrderTrackBean> {
 
     @Override
     public void setData(final PerfectViewholder holder, OrderTrackBean bean) {
-        GlideUtils.setImage(bean.getShimg(), holder.<ImageView>getView(R.id.iv_goods));
+        GlideUtils.setImage(bean.getShimg(), holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_goods_name, bean.getShname());
         holder.setText(R.id.tv_goods_gg, "规格：" + bean.getShgg() + "　有效期：" + bean.getYouxiaoqi());
         holder.setText(R.id.tv_goods_price, SymbolHelp.rmb + bean.getShprice() + "　x" + bean.getShnum());

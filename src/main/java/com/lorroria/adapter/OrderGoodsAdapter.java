@@ -1,7 +1,6 @@
 package com.lorroria.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.lorroria.R;
 import com.lorroria.bean.goods.MallBean;
@@ -38,7 +37,7 @@ public class OrderGoodsAdapter extends PerfectAdapter<MallBean> {
 
     @Override
     public void setData(PerfectViewholder holder, MallBean bean) {
-        GlideUtils.setImage(bean.getImgname(), holder.<ImageView>getView(R.id.iv_goods));
+        GlideUtils.setImage(bean.getImgname(), holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_goods_name, bean.getShmc());
         holder.setText(R.id.tv_goods_gg, bean.getShgg() + "　" + bean.getSpcd());
         holder.setText(R.id.tv_goods_price, SymbolHelp.rmb + bean.getPrice());

@@ -3,7 +3,6 @@ package com.lorroria.adapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.lorroria.R;
 import com.lorroria.basic.AdapterClickListener;
@@ -31,7 +30,7 @@ public class RechargePayAdapter extends PerfectAdapter<PayEntity> {
 
     @Override
     public void setData(final PerfectViewholder holder, PayEntity entity) {
-        GlideUtils.setImage(entity.getPayImageUrl(), holder.<ImageView>getView(R.id.iv_pay_logo));
+        GlideUtils.setImage(entity.getPayImageUrl(), holder.getView(R.id.iv_pay_logo));
         holder.setText(R.id.tv_pay_name, entity.getPayName());
         holder.setText(R.id.tv_pay_explain, entity.getExplain());
         holder.<CheckBox>getView(R.id.cb_pay).setChecked(entity.isCheck());

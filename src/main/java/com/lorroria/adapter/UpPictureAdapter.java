@@ -2,7 +2,6 @@ package com.lorroria.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorroria.R;
 import com.lorroria.basic.AdapterClickListener;
@@ -34,7 +33,7 @@ public class UpPictureAdapter extends PerfectAdapter<ZZhEntity> {
     public void setData(final PerfectViewholder holder, ZZhEntity entity) {
         holder.setText(R.id.tv_zz_name, entity.getName());
         GlideUtils.setImage(entity.getFile() != null ? entity.getFile().getPath() : entity.getImagePath(),
-                holder.<ImageView>getView(R.id.iv_zz));
+                holder.getView(R.id.iv_zz));
         for (int i = 0; i < ACTION_VIEWS.length; i++) {
             final int type = i;
             holder.getView(ACTION_VIEWS[i]).setOnClickListener(new View.OnClickListener() {

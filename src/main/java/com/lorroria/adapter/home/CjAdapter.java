@@ -3,7 +3,6 @@ package com.lorroria.adapter.home;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorroria.R;
 import com.lorroria.bean.main.ManufacturerRecommendBean;
@@ -28,7 +27,7 @@ public class CjAdapter extends PerfectAdapter<ManufacturerRecommendBean> {
 
     @Override
     public void setData(PerfectViewholder holder, final ManufacturerRecommendBean bean) {
-        GlideUtils.setImage(bean.getSccjimg(), holder.<ImageView>getView(R.id.iv_cj));
+        GlideUtils.setImage(bean.getSccjimg(), holder.getView(R.id.iv_cj));
         holder.setText(R.id.tv_cj_name, bean.getCjname());
         holder.setText(R.id.tv_cj_cx, bean.getCxbs());
         holder.setVisible(R.id.tv_cj_cx, !bean.getCxbs().isEmpty());

@@ -3,7 +3,6 @@ package com.lorroria.adapter.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorroria.R;
 import com.lorroria.bean.goods.MallBean;
@@ -31,7 +30,7 @@ public class JyBjAdapter extends PerfectAdapter<MallBean> {
 
     @Override
     public void setData(PerfectViewholder holder, final MallBean bean) {
-        GlideUtils.setImage(bean.getImgname(), holder.<ImageView>getView(R.id.iv_goods));
+        GlideUtils.setImage(bean.getImgname(), holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_goods_name, bean.getModulename());
         holder.setText(R.id.tv_goods_price, hasPrice ? SymbolHelp.rmb + bean.getStatus() : "会员可见");
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,6 @@ package com.lorroria.adapter.home;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorroria.R;
 import com.lorroria.bean.goods.MallBean;
@@ -27,7 +26,7 @@ public class MoudleAdapter extends PerfectAdapter<MallBean> {
 
     @Override
     public void setData(PerfectViewholder holder, final MallBean bean) {
-        GlideUtils.setImage(bean.getImgname(), holder.<ImageView>getView(R.id.iv_moudle));
+        GlideUtils.setImage(bean.getImgname(), holder.getView(R.id.iv_moudle));
         holder.setText(R.id.tv_moudle, bean.getModulename());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,6 @@ package com.lorroria.adapter.home;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorroria.R;
 import com.lorroria.basic.AdapterClickListener;
@@ -30,7 +29,7 @@ public class ZhqtjAdapter extends PerfectAdapter<MallBean> {
 
     @Override
     public void setData(final PerfectViewholder holder, MallBean bean) {
-        GlideUtils.setImage(bean.getImage_url(), holder.<ImageView>getView(R.id.iv_zhqtj));
+        GlideUtils.setImage(bean.getImage_url(), holder.getView(R.id.iv_zhqtj));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,6 @@ package com.lorroria.adapter.ksxd;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorroria.R;
 import com.lorroria.basic.AdapterClickListener;
@@ -31,7 +30,7 @@ public class KsxdAdapter extends PerfectAdapter<GoodsBean> {
 
     @Override
     public void setData(final PerfectViewholder holder, GoodsBean bean) {
-        GlideUtils.setImage(bean.getsImage(), holder.<ImageView>getView(R.id.iv_goods));
+        GlideUtils.setImage(bean.getsImage(), holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_goods_name, bean.getGoodsName());
         holder.setText(R.id.tv_goods_cj, bean.getPlace());
         holder.setText(R.id.tv_goods_gg, "规格：" + bean.getSpace());
