@@ -704,7 +704,7 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
         if (mGList.size() == 0) {
             msvCar.setImageAndButton(R.drawable.ic_car_null, "购物车没有商品");
             msvCar.setNoButtonViewState(2);
-            EventBus.getDefault().post(new MsgEvent(6, ""));
+            EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_CAR_NUM, ""));
             tvAmount.setText("0");
             tvOAmount.setVisibility(View.GONE);
         } else {
@@ -722,7 +722,7 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                 }
             }
             mIsOne = false;
-            EventBus.getDefault().post(new MsgEvent(6, mGList.size() + ""));
+            EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_CAR_NUM, mGList.size() + ""));
         }
         caculatePrice(-1);
         if (shopcartAdapter != null) {
@@ -836,7 +836,7 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
         msvCar.setNoButtonViewState(2);
         mGList.clear();
         shopcartAdapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new MsgEvent(6, ""));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_CAR_NUM, ""));
         ShowUtils.showToast("清除成功");
     }
 
@@ -930,7 +930,7 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                             }
                         });
                 mulState.setButtonViewState(2);
-                EventBus.getDefault().post(new MsgEvent(6, ""));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_CAR_NUM, ""));
             } else {
                 getShopcarData();
             }

@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements AdapterClickListener, 
 
     /**
      * Re-reads login state, resets the avatar to the default drawable and reloads the home data.
-     * It runs when a MsgEvent with flag 2 arrives.
+     * It runs when a MsgEvent with FLAG_LOGIN arrives.
      */
     public void initDada() {
         isLogin = SharedPreferencesUtils.init().isLogin();
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseFragment implements AdapterClickListener, 
     public void onEvent(MsgEvent msgEvent) {
         // Every other flag is ignored.
         switch (msgEvent.flag) {
-            case 2:
+            case MsgEvent.FLAG_LOGIN:
                 initDada();
                 break;
             case MsgEvent.FLAG_BANNER:
