@@ -342,7 +342,6 @@ public class MineFragment extends BaseFragment implements PersonView {
     @OnClick({R.id.imageScly, R.id.imageGo, R.id.mine_dingdan, R.id.imageZZXX, R.id.imageUser, R.id.teBack, R.id.rl_dhls, R.id.rl_task})
     public void onViewClicked(View view) {
         Intent intent;
-        Class<?> cls;
         switch (view.getId()) {
             case R.id.imageScly:
                 toNextActivity(LiuYanActivity.class);
@@ -356,8 +355,7 @@ public class MineFragment extends BaseFragment implements PersonView {
                 }
                 break;
             case R.id.mine_dingdan://我的订单
-                cls = MyOrderV2Activity.class;
-                toNextActivity(cls);
+                toNextActivity(MyOrderV2Activity.class);
                 return;
             case R.id.teBack:
                 if (preferencesUtils.isLogin()) {
