@@ -95,11 +95,11 @@ public class CgqdFragment extends BaseFragment implements AdapterClickListener, 
         //焦点监听
         etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // llSearch is set to null when the view binding is cleared, so a focus callback
                 // arriving after that must not touch it.
                 if(llSearch!=null){
-                    llSearch.setBackgroundResource(b?R.drawable.dra_input_ksxd_select:R.drawable.dra_input_ksxd_unselect);
+                    llSearch.setBackgroundResource(hasFocus?R.drawable.dra_input_ksxd_select:R.drawable.dra_input_ksxd_unselect);
                 }
 
             }
@@ -157,10 +157,10 @@ public class CgqdFragment extends BaseFragment implements AdapterClickListener, 
         super.onResume();
     }
 
-    private void showPop(int po){
+    private void showPop(int position){
         // Stock is compared as the text "0" stored from Stock_Quantity; sold-out items never open
         // the popup.
-        if (((GoodsBean) list.get(po)).getStock().equals("0")) {
+        if (((GoodsBean) list.get(position)).getStock().equals("0")) {
             ShowUtils.showToast("此商品已售罄");
             return;
         }
@@ -172,8 +172,8 @@ public class CgqdFragment extends BaseFragment implements AdapterClickListener, 
         //弹窗显示状态监听
         bottomPopuWindowUtils.setDissMissListener(new IDialogDissMissListener() {
             @Override
-            public void dismissState(boolean showing) {
-                if (showing) {
+            public void dismissState(boolean isDismiss) {
+                if (isDismiss) {
                     bottomPopuWindowUtils.dismiss();
                 } else {
                     bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.srl_data), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -181,18 +181,18 @@ public class CgqdFragment extends BaseFragment implements AdapterClickListener, 
             }
         });
         bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.srl_data), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        bottomPopuWindowUtils.setDate((GoodsBean) list.get(po));
+        bottomPopuWindowUtils.setDate((GoodsBean) list.get(position));
         MWindowManager.init(activity).lightoff();
     }
 
     @Override
-    public void click(int type, int po) {
+    public void click(int type, int position) {
         // Type 0 opens the add-to-cart popup, type 1 opens the goods detail page keyed by
         // articleid.
         if (type == 0) {
-            showPop(po);
+            showPop(position);
         }  else if (type==1){
-            startActivity(new Intent(activity, GoodsDetailActivity.class).putExtra("articleid", ((GoodsBean)list.get(po)).getArticleId()));
+            startActivity(new Intent(activity, GoodsDetailActivity.class).putExtra("articleid", ((GoodsBean)list.get(position)).getArticleId()));
         }
     }
 
@@ -220,20 +220,20 @@ public class CgqdFragment extends BaseFragment implements AdapterClickListener, 
     }
 
     @Override
-    public void addCarError(String m) {
-        ShowUtils.showToast(m);
+    public void addCarError(String message) {
+        ShowUtils.showToast(message);
     }
 
 
     @Override
-    public void error(String m) {
+    public void error(String message) {
         // Only the indicator that this request opened is closed, chosen by isRefresh.
         if (isRefresh) {
             srlData.finishRefresh(false);
         } else {
             srlData.finishLoadMore(false);
         }
-        msvData.showError(m);
+        msvData.showError(message);
     }
 
     @Override
@@ -244,33 +244,33 @@ public class CgqdFragment extends BaseFragment implements AdapterClickListener, 
         }
         // Only the first entry of "lists" is read; an empty array makes getJSONObject(0) throw
         // JSONException.
-        JSONArray class_list = object.getJSONArray("lists");
-        JSONObject second = class_list.getJSONObject(0);
-        JSONArray md_products_view = second.getJSONArray("GoodsInfo");
-        for (int q = 0; q < md_products_view.length(); q++) {
+        JSONArray lists = object.getJSONArray("lists");
+        JSONObject firstEntry = lists.getJSONObject(0);
+        JSONArray goodsInfo = firstEntry.getJSONArray("GoodsInfo");
+        for (int i = 0; i < goodsInfo.length(); i++) {
             GoodsBean goodsBean = new GoodsBean();
-            JSONObject jsonObject1 = md_products_view.getJSONObject(q);
-            goodsBean.setGoodsName(jsonObject1.getString("Sub_Title").trim());
-            goodsBean.setArticleId(jsonObject1.getString("Article_Id"));
-            goodsBean.setPlace(jsonObject1.getString("Drug_Factory"));
-            goodsBean.setSpace(jsonObject1.getString("Drug_Spec"));
-            goodsBean.setApproval(jsonObject1.getString("ApprovalNumber"));
-            goodsBean.setMediumPack(jsonObject1.getString("Min_Package"));
-            goodsBean.setShowZbz(jsonObject1.getString("Zbz"));
-            goodsBean.setDbz(jsonObject1.optString("Big_Package"));
-            goodsBean.setPack(jsonObject1.has("Big_Package") ? jsonObject1.getString("Big_Package") : "");
-            goodsBean.setXiaoQi(jsonObject1.getString("Valdate"));
-            goodsBean.setStock(jsonObject1.getString("Stock_Quantity"));
-            goodsBean.setPrice(jsonObject1.getString("Price"));
+            JSONObject goods = goodsInfo.getJSONObject(i);
+            goodsBean.setGoodsName(goods.getString("Sub_Title").trim());
+            goodsBean.setArticleId(goods.getString("Article_Id"));
+            goodsBean.setPlace(goods.getString("Drug_Factory"));
+            goodsBean.setSpace(goods.getString("Drug_Spec"));
+            goodsBean.setApproval(goods.getString("ApprovalNumber"));
+            goodsBean.setMediumPack(goods.getString("Min_Package"));
+            goodsBean.setShowZbz(goods.getString("Zbz"));
+            goodsBean.setDbz(goods.optString("Big_Package"));
+            goodsBean.setPack(goods.has("Big_Package") ? goods.getString("Big_Package") : "");
+            goodsBean.setXiaoQi(goods.getString("Valdate"));
+            goodsBean.setStock(goods.getString("Stock_Quantity"));
+            goodsBean.setPrice(goods.getString("Price"));
             // Inventory falls back to the stock quantity when the server omits it; optString gives
             // "" for a missing Limit.
-            goodsBean.setInventory(jsonObject1.has("Inventory") ? jsonObject1.getString("Inventory") : goodsBean.getStock());
-            goodsBean.setLimit(jsonObject1.optString("Limit"));
+            goodsBean.setInventory(goods.has("Inventory") ? goods.getString("Inventory") : goodsBean.getStock());
+            goodsBean.setLimit(goods.optString("Limit"));
             goodsBean.setCxType("");
             goodsBean.setControl("Y");
             // khkxkccx is optional; when absent setKxNum is not called.
-            if(jsonObject1.has("khkxkccx")){
-                goodsBean.setKxNum(jsonObject1.getInt("khkxkccx"));
+            if(goods.has("khkxkccx")){
+                goodsBean.setKxNum(goods.getInt("khkxkccx"));
             }
             list.add(goodsBean);
         }

@@ -222,10 +222,10 @@ public class KsxdFragment extends BaseFragment implements AdapterClickListener, 
         if (lists.length() > 0) {
             // Only the first entry's GoodsInfo array is read. Any later entries in "lists" are
             // ignored.
-            JSONArray good = lists.optJSONObject(0).optJSONArray("GoodsInfo");
-            for (int i = 0; i < good.length(); i++) {
+            JSONArray goodsInfo = lists.optJSONObject(0).optJSONArray("GoodsInfo");
+            for (int i = 0; i < goodsInfo.length(); i++) {
                 GoodsBean bean = new GoodsBean();
-                JSONObject object = good.getJSONObject(i);
+                JSONObject object = goodsInfo.getJSONObject(i);
                 bean.setGoodsName(object.getString("Sub_Title").trim());
                 bean.setArticleId(object.getString("Article_Id"));
                 bean.setPlace(object.getString("Drug_Factory"));
