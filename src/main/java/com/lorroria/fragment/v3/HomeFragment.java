@@ -289,22 +289,20 @@ public class HomeFragment extends BaseFragment implements AdapterClickListener, 
                     mZhqList.clear();
                     JSONArray floorDetail = jsonObject.getJSONArray("FloorDetail");
                     for (int j = 0; j < floorDetail.length(); j++) {
-                        JSONObject jsonObject1 = floorDetail.getJSONObject(j);
+                        JSONObject detail = floorDetail.getJSONObject(j);
                         MallBean mallBean = new MallBean();
-                        mallBean.setImage_url(jsonObject1.getString("ImgUrl"));
+                        mallBean.setImage_url(detail.getString("ImgUrl"));
                         // AndroidLinkUrl is stored as the bean id. click() later passes it to
                         // MessageIntentUtils.
-                        mallBean.setId(jsonObject1.getString("AndroidLinkUrl"));
+                        mallBean.setId(detail.getString("AndroidLinkUrl"));
                         mZhqList.add(mallBean);
                     }
                     mZhqAdapter.notifyDataSetChanged();
                     break;
                 case "44":
                     mCjList.clear();
-                    JSONArray fDetail = jsonObject.getJSONArray("FloorDetail");
-                    mCjList.addAll(HomeHelper.getCJTJ(fDetail));
-                    String floor_img = jsonObject.getString("Floor_Img");
-                    GlideUtils.setOrAImage(floor_img, ivPptj, 3);
+                    mCjList.addAll(HomeHelper.getCJTJ(jsonObject.getJSONArray("FloorDetail")));
+                    GlideUtils.setOrAImage(jsonObject.getString("Floor_Img"), ivPptj, 3);
                     // Hides the whole section, not just the grid, when floor "44" has no items.
                     if (homeCjtj != null) {
                         homeCjtj.setVisibility(mCjList.size() > 0 ? View.VISIBLE : View.GONE);
@@ -356,8 +354,8 @@ public class HomeFragment extends BaseFragment implements AdapterClickListener, 
     }
 
     @Override
-    public void click(int i, int i1) {
-        MessageIntentUtils.setIntent(getContext(), ((MallBean) mZhqList.get(i1)).getId());
+    public void click(int type, int position) {
+        MessageIntentUtils.setIntent(getContext(), ((MallBean) mZhqList.get(position)).getId());
     }
 
 
@@ -439,9 +437,9 @@ public class HomeFragment extends BaseFragment implements AdapterClickListener, 
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, height)
                 .setViewOnClickListener(new CommonPopWindow.ViewClickListener() {
                     @Override
-                    public void getChildView(final PopupWindow view, View view2, int layoutResId, int screenWidth) {
-                        ImageView mImgClear = view2.findViewById(R.id.img_clear);
-                        ImageView img = view2.findViewById(R.id.imgGg);
+                    public void getChildView(final PopupWindow popupWindow, View view, int layoutResId, int flag) {
+                        ImageView imgClear = view.findViewById(R.id.img_clear);
+                        ImageView img = view.findViewById(R.id.imgGg);
                         // mGgUrl, mGgId and mGgType are read when the popup is shown, so they
                         // reflect the latest getGgImg response.
                         GlideUtils.setMoudleImage(mGgUrl,img, R.drawable.ic_picture_logo);
@@ -451,14 +449,14 @@ public class HomeFragment extends BaseFragment implements AdapterClickListener, 
                                 // Navigates with the stored id and link type, then closes the
                                 // popup.
                                 MessageIntentUtils.setIntent(getContext(), mGgId, mGgType);
-                                view.dismiss();
+                                popupWindow.dismiss();
                             }
                         });
 
-                        mImgClear.setOnClickListener(new View.OnClickListener() {
+                        imgClear.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                view.dismiss();
+                                popupWindow.dismiss();
                             }
                         });
                     }
