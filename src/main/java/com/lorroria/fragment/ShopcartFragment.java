@@ -111,7 +111,7 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
      */
     private String mGoodsList = "";
     private String mSettleGoodsList = "";
-    private boolean mIsOne = true;
+    private boolean mIsFirstLoad = true;
     private String mEntid = "";
     private InputBuyNumDialog buyNumDialog;
 
@@ -205,42 +205,42 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                     PerfectAdapter shopcartLAdapter = new PerfectAdapter(activity, R.layout.item_shopcart, group.getListShop()) {
                         @Override
                         public void setData(final PerfectViewholder itemHolder, Object o) {
-                            final MallBean b = (MallBean) o;
+                            final MallBean item = (MallBean) o;
                             final CheckBox itemcheckbox = itemHolder.getView(R.id.shopcart_checked);
                             ImageView itemDel = itemHolder.getView(R.id.shopcart_delete);
                             ImageView itemAdd = itemHolder.getView(R.id.shopcart_add);
-                            ImageView itemShadow = itemHolder.getView(R.id.shopcart_divder);
+                            ImageView itemMinus = itemHolder.getView(R.id.shopcart_divder);
                             final TextView itemNum = itemHolder.getView(R.id.shopcart_goodnum);
                             TextView itemCxbs = itemHolder.getView(R.id.tv_goods_cxbs);
                             TextView itemCxContent = itemHolder.getView(R.id.tv_goods_cx_content);
                             TextView tvGoodsName = itemHolder.getView(R.id.shopcart_goodname);
                             RelativeLayout itemDetail = itemHolder.getView(R.id.rl_details);
-                            double day = DateUtils.dateDiff(b.getYouxiaoqi());
+                            double day = DateUtils.dateDiff(item.getYouxiaoqi());
                             // The name turns red when DateUtils.dateDiff of the youxiaoqi value is
                             // under 180.
                             tvGoodsName.setTextColor(day < 180.0 ? Color.RED : Color.BLACK);
-                            GlideUtils.setImage(b.getImgname(),
+                            GlideUtils.setImage(item.getImgname(),
                                     itemHolder.getView(R.id.shopcart_goodimg), true);
-                            tvGoodsName.setText(b.getShmc());
-                            itemHolder.setText(R.id.shopcart_goodcd, b.getSpcd());
-                            itemHolder.setText(R.id.shopcart_gg, b.getShgg());
-                            itemHolder.setText(R.id.shopcart_yxq, b.getYouxiaoqi());
-                            itemHolder.setText(R.id.shopcart_price, "￥" + b.getPrice());
-                            itemHolder.setText(R.id.shopcart_baozhuang, "(中包装：" + b.getShowZbz() + ")");
-                            final String cxBs = b.getCxBs();
+                            tvGoodsName.setText(item.getShmc());
+                            itemHolder.setText(R.id.shopcart_goodcd, item.getSpcd());
+                            itemHolder.setText(R.id.shopcart_gg, item.getShgg());
+                            itemHolder.setText(R.id.shopcart_yxq, item.getYouxiaoqi());
+                            itemHolder.setText(R.id.shopcart_price, "￥" + item.getPrice());
+                            itemHolder.setText(R.id.shopcart_baozhuang, "(中包装：" + item.getShowZbz() + ")");
+                            final String cxBs = item.getCxBs();
                             if (cxBs.isEmpty()) {
                                 itemCxbs.setVisibility(View.GONE);
                             } else {
                                 itemCxbs.setVisibility(View.VISIBLE);
                                 itemCxbs.setText(cxBs);
                             }
-                            initKcState(b, itemHolder, itemcheckbox);
+                            initKcState(item, itemHolder, itemcheckbox);
                             if (cxBs.equals("满赠") || cxBs.equals("买赠")) {
-                                if (b.getPromRule().equalsIgnoreCase("FC")) {
+                                if (item.getPromRule().equalsIgnoreCase("FC")) {
                                     itemCxContent.setVisibility(View.GONE);
                                 } else {
                                     itemCxContent.setVisibility(View.VISIBLE);
-                                    itemCxContent.setText(b.getDecaribe());
+                                    itemCxContent.setText(item.getDecaribe());
                                 }
                             } else {
                                 itemCxContent.setVisibility(View.GONE);
@@ -250,16 +250,16 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                                 public void onClick(View v) {
                                     startActivityForResult(new Intent(AppManager.activity,
                                             GoodsDetailActivity.class).putExtra("articleid",
-                                            b.getArticleId()), BUY_RESULT_CEODE);
+                                            item.getArticleId()), BUY_RESULT_CEODE);
                                 }
                             });
 
-                            itemNum.setText(b.getShnum());
-                            itemcheckbox.setChecked(b.isChecked());
+                            itemNum.setText(item.getShnum());
+                            itemcheckbox.setChecked(item.isChecked());
                             itemcheckbox.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    clickCheck(itemcheckbox, b, viewholder.getPosition());
+                                    clickCheck(itemcheckbox, item, viewholder.getPosition());
                                 }
                             });
                             itemDel.setOnClickListener(new View.OnClickListener() {
@@ -271,7 +271,7 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                                     setTiShiDialog(viewholder.getPosition());
                                 }
                             });
-                            itemShadow.setOnClickListener(new View.OnClickListener() {
+                            itemMinus.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Items tagged "组合" or "赠品" keep a fixed quantity; the minus,
@@ -285,26 +285,26 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                                     // because the dialog reads it as the item index inside the
                                     // group given by groupPosition.
                                     mAttatchPosition = itemHolder.getPosition();
-                                    float num = Float.parseFloat(b.getShnum());
-                                    float mZbz = Float.parseFloat(b.getMinnum());
-                                    String control = b.getControl();
+                                    float num = Float.parseFloat(item.getShnum());
+                                    float zbz = Float.parseFloat(item.getMinnum());
+                                    String control = item.getControl();
                                     // One tap down removes 1 when Minnum is 1 or control is "Y",
                                     // and a whole Minnum otherwise. For example, 10 with Minnum 5
                                     // and control "N" goes to 5.
-                                    if (mZbz == 1) {
+                                    if (zbz == 1) {
                                         num-=1;
                                     } else {
-                                        num -= (control.equals("Y") ? 1 : mZbz);
+                                        num -= (control.equals("Y") ? 1 : zbz);
                                     }
                                     // Falling below the minimum (1, or Minnum when control is not
                                     // "Y") offers deletion instead of an update. For example, 5
                                     // with Minnum 5 would reach 0, so the delete prompt opens.
-                                    if (num < (control.equals("Y") ? 1 : mZbz)) {
+                                    if (num < (control.equals("Y") ? 1 : zbz)) {
                                         setTiShiDialog(viewholder.getPosition());
                                         return;
                                     }
                                     mNumChange = num;
-                                    presenter.update(b.getArticleId(), b.getFabh(), "APP", mNumChange);
+                                    presenter.update(item.getArticleId(), item.getFabh(), "APP", mNumChange);
                                 }
                             });
                             itemAdd.setOnClickListener(new View.OnClickListener() {
@@ -316,15 +316,15 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                                         return;
                                     }
                                     mAttatchPosition = itemHolder.getPosition();
-                                    float num = Float.parseFloat(b.getShnum());
-                                    float mMaxNum = Float.parseFloat(b.getMaxnum());
-                                    float mZbz = Float.parseFloat(b.getMinnum());
-                                    float kxNum = b.getKxNum();
-                                    String control = b.getControl();
+                                    float num = Float.parseFloat(item.getShnum());
+                                    float maxNum = Float.parseFloat(item.getMaxnum());
+                                    float zbz = Float.parseFloat(item.getMinnum());
+                                    float kxNum = item.getKxNum();
+                                    String control = item.getControl();
                                     // One tap up adds 1 when Minnum is 1 or control is "Y", and a
                                     // whole Minnum otherwise. For example, 10 with Minnum 5
                                     // becomes 15.
-                                    float step = (mZbz == 1||control.equals("Y") ? 1 : mZbz);
+                                    float step = (zbz == 1||control.equals("Y") ? 1 : zbz);
                                     num += step;
                                     // The sales limit is checked first and rejects the tap
                                     // outright, unless KxNum is -1.
@@ -334,11 +334,11 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                                     }
                                     // Past the Maxnum figure the step is taken back. For
                                     // example, 15 with Maxnum 12 and Minnum 5 is sent as 10.
-                                    if (num > mMaxNum) {
+                                    if (num > maxNum) {
                                         num -= step;
                                     }
                                     mNumChange = num;
-                                    presenter.update(b.getArticleId(), b.getFabh(), "APP", mNumChange);
+                                    presenter.update(item.getArticleId(), item.getFabh(), "APP", mNumChange);
                                 }
                             });
                             itemNum.setOnClickListener(new View.OnClickListener() {
@@ -352,8 +352,8 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                                     if (buyNumDialog == null) {
                                         buyNumDialog = InputBuyNumDialog.init(mContext);
                                     }
-                                    buyNumDialog.setZbz(Integer.parseInt(b.getMinnum()));
-                                    buyNumDialog.setMax(Integer.parseInt(b.getMaxnum()));
+                                    buyNumDialog.setZbz(Integer.parseInt(item.getMinnum()));
+                                    buyNumDialog.setMax(Integer.parseInt(item.getMaxnum()));
                                     buyNumDialog.showDialog(Integer.parseInt(itemNum.getText().toString()));
                                     buyNumDialog.addResultBuyNum(new InputBuyNumDialog.OnResultBuyNum() {
                                         @Override
@@ -362,36 +362,36 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
                                             // The step is 1 when control is "Y" and Minnum
                                             // otherwise. A Minnum of 0 makes the modulo below
                                             // throw ArithmeticException.
-                                            int mNum = b.getControl().equals("Y") ? 1 :
-                                                    Integer.parseInt(b.getMinnum());
-                                            int mMaxKxNum;
+                                            int step = item.getControl().equals("Y") ? 1 :
+                                                    Integer.parseInt(item.getMinnum());
+                                            int maxKxNum;
                                             // KxNum is the cap unless it is -1, in which case
                                             // Maxnum is used.
-                                            if (b.getKxNum() != -1) {
-                                                mMaxKxNum = b.getKxNum();
+                                            if (item.getKxNum() != -1) {
+                                                maxKxNum = item.getKxNum();
                                             } else {
-                                                mMaxKxNum = Integer.parseInt(b.getMaxnum());
+                                                maxKxNum = Integer.parseInt(item.getMaxnum());
                                             }
                                             // A typed quantity is rounded up to the next multiple
                                             // of the step. With step 5, 7 becomes 7 - 2 + 5 = 10,
                                             // and an exact multiple such as 10 is left as is.
-                                            int y = buyNum % mNum;
-                                            if (y != 0) {
-                                                buyNum = buyNum - y + mNum;
+                                            int remainder = buyNum % step;
+                                            if (remainder != 0) {
+                                                buyNum = buyNum - remainder + step;
                                                 ShowUtils.showToast("购买数量自动调整为：" + buyNum);
                                             }
                                             // Out-of-range values are never sent. The field is
                                             // reset to the bound and the cart stays unchanged:
                                             // with step 5 and a cap of 40, entering 45 shows 40
                                             // and no update is made.
-                                            if (buyNum < mNum) {
-                                                itemNum.setText(mNum + "");
+                                            if (buyNum < step) {
+                                                itemNum.setText(step + "");
                                                 return;
-                                            } else if (buyNum > mMaxKxNum) {
-                                                itemNum.setText(mMaxKxNum + "");
+                                            } else if (buyNum > maxKxNum) {
+                                                itemNum.setText(maxKxNum + "");
                                                 return;
                                             }
-                                            presenter.update(b.getArticleId(), b.getFabh(), "APP", buyNum);
+                                            presenter.update(item.getArticleId(), item.getFabh(), "APP", buyNum);
                                         }
                                     });
                                 }
@@ -418,8 +418,8 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
             public void onClick(View v) {
                 // Every group follows this box.
                 for (Object o : mGList) {
-                    MallBean mall = (MallBean) o;
-                    checkAll(mall, cBoxShopSelct.isChecked());
+                    MallBean group = (MallBean) o;
+                    checkAll(group, cBoxShopSelct.isChecked());
                 }
             }
         });
@@ -482,30 +482,30 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
         presenter.getData();
     }
 
-    private void checkAll(MallBean group, boolean b) {
+    private void checkAll(MallBean group, boolean checked) {
         int count = 0;
         for (Object o : group.getListShop()) {
-            MallBean mall = (MallBean) o;
-            float mMaxNum = 0;
+            MallBean item = (MallBean) o;
+            float maxNum = 0;
             try {
-                mMaxNum = Float.parseFloat(mall.getMaxnum());
+                maxNum = Float.parseFloat(item.getMaxnum());
             } catch (NumberFormatException e) {
                 ShowUtils.showErrorLog(e);
             }
             // Only items whose Maxnum parses above zero change state; an unparsable Maxnum counts
             // as 0. The group flag changes when at least one item qualified, so a group with an
             // out-of-stock item still toggles.
-            if (mMaxNum > 0) {
-                mall.setChecked(b);
+            if (maxNum > 0) {
+                item.setChecked(checked);
                 count++;
             }
             // The map records the requested state for every item, including items whose model was
             // left unchanged above.
-            checkMap.put(mall.getArticleId(), b);
+            checkMap.put(item.getArticleId(), checked);
         }
         if (count > 0) {
-            group.setChecked(b);
-            checkMap.put(group.getEntid(), b);
+            group.setChecked(checked);
+            checkMap.put(group.getEntid(), checked);
         }
         if (shopcartAdapter != null) {
             shopcartAdapter.notifyDataSetChanged();
@@ -514,71 +514,71 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
         caculatePrice(-1);
     }
 
-    public void clickCheck(CheckBox checkBox, MallBean g, int position) {
+    public void clickCheck(CheckBox checkBox, MallBean item, int position) {
         boolean checked = checkBox.isChecked();
-        checkMap.put(g.getArticleId(), checked);
+        checkMap.put(item.getArticleId(), checked);
         // For a tagged item, every item in the same group that shares its non-empty Fabh takes the
         // same check state.
-        if (g.getCxBs().equals("组合") || !g.getCxBs().isEmpty()) {
+        if (item.getCxBs().equals("组合") || !item.getCxBs().isEmpty()) {
             for (Object o : ((MallBean) (mGList.get(position))).getListShop()) {
-                MallBean mall = (MallBean) o;
-                if (!mall.getFabh().isEmpty()) {
-                    if (mall.getFabh().equals(g.getFabh())) {
-                        mall.setChecked(checked);
+                MallBean groupItem = (MallBean) o;
+                if (!groupItem.getFabh().isEmpty()) {
+                    if (groupItem.getFabh().equals(item.getFabh())) {
+                        groupItem.setChecked(checked);
                     }
                 }
             }
             shopcartAdapter.notifyDataSetChanged();
         }
         if (checked) {
-            float mMaxNum = 0;
+            float maxNum = 0;
             try {
-                mMaxNum = Float.parseFloat(g.getMaxnum());
+                maxNum = Float.parseFloat(item.getMaxnum());
             } catch (NumberFormatException e) {
                 ShowUtils.showErrorLog(e);
             }
             // An out-of-stock item cannot be checked. The box, the model and the saved state are
             // unchecked again, and the price stays as it was.
-            if (!(mMaxNum > 0)) {
-                ShowUtils.showToast(g.getShmc() + "库存不足");
+            if (!(maxNum > 0)) {
+                ShowUtils.showToast(item.getShmc() + "库存不足");
                 checkBox.setChecked(false);
-                g.setChecked(false);
-                checkMap.put(g.getArticleId(), false);
+                item.setChecked(false);
+                checkMap.put(item.getArticleId(), false);
             } else {
-                g.setChecked(checked);
+                item.setChecked(checked);
                 caculatePrice(position);
             }
         } else {
-            g.setChecked(checked);
+            item.setChecked(checked);
             caculatePrice(position);
         }
 
         // Rebuilds every group's flag: a group is checked only if all its items are checked. A
         // group with no items counts as checked.
         for (Object o : mGList) {
-            MallBean mallBean = (MallBean) o;
-            boolean isCheck = true;
-            for (Object object : mallBean.getListShop()) {
-                MallBean b = (MallBean) object;
-                if (!b.isChecked()) {
-                    isCheck = false;
+            MallBean group = (MallBean) o;
+            boolean allChecked = true;
+            for (Object object : group.getListShop()) {
+                MallBean groupItem = (MallBean) object;
+                if (!groupItem.isChecked()) {
+                    allChecked = false;
                     break;
                 }
             }
-            mallBean.setChecked(isCheck);
-            checkMap.put(mallBean.getEntid(), isCheck);
+            group.setChecked(allChecked);
+            checkMap.put(group.getEntid(), allChecked);
         }
     }
 
-    private void initKcState(MallBean b, PerfectViewholder viewholder, CheckBox checkBox) {
+    private void initKcState(MallBean item, PerfectViewholder viewholder, CheckBox checkBox) {
         TextView kcText = viewholder.getView(R.id.tv_goods_stoke);
-        float mMaxNum = 0;
+        float maxNum = 0;
         try {
-            mMaxNum = Float.parseFloat(b.getMaxnum());
+            maxNum = Float.parseFloat(item.getMaxnum());
         } catch (NumberFormatException e) {
             ShowUtils.showErrorLog(e);
         }
-        if (mMaxNum <= 0) {
+        if (maxNum <= 0) {
             kcText.setVisibility(View.VISIBLE);
             kcText.setText("库存不足！");
         } else {
@@ -596,11 +596,11 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
         isCheck = false;
         StringBuilder sb = new StringBuilder();
         for (Object o : goodsList) {
-            MallBean mall = (MallBean) o;
+            MallBean item = (MallBean) o;
 
-            if (mall.isChecked()) {
+            if (item.isChecked()) {
                 isCheck = true;
-                sb.append(mall.getShopid()).append(",");
+                sb.append(item.getShopid()).append(",");
             }
         }
         if (isCheck && sb.length() != 0) {
@@ -616,8 +616,8 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
     private void setSettlement(MallBean group) {
         isCheck = false;
         for (int i = 0; i < group.getListShop().size(); i++) {
-            MallBean o = (MallBean) group.getListShop().get(i);
-            if (o.isChecked()) {
+            MallBean item = (MallBean) group.getListShop().get(i);
+            if (item.isChecked()) {
                 isCheck = true;
             }
         }
@@ -693,8 +693,8 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
             mallBean.setAmount("0");
             mallBean.setPostage("0");
             mallBean.setDiscountamount("0");
-            Boolean b = (Boolean) checkMap.get(entId);
-            mallBean.setChecked(b != null && b);
+            Boolean checked = (Boolean) checkMap.get(entId);
+            mallBean.setChecked(checked != null && checked);
             List listShop = new ArrayList<MallBean>();
             listShop.addAll(ShoppingCarHelper.getCarData(goodsInfo, checkMap));
             mallBean.setListShop(listShop);
@@ -712,16 +712,16 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
             msvCar.showContent();
             cBoxShopSelct.setChecked(true);
             for (Object o : mGList) {
-                MallBean mall = (MallBean) o;
+                MallBean group = (MallBean) o;
                 // Only the first successful load checks every group. Later loads keep the states
                 // restored from checkMap and just reprice.
-                if (mIsOne) {
-                    checkAll(mall, true);
+                if (mIsFirstLoad) {
+                    checkAll(group, true);
                 } else {
                     caculatePrice(-1);
                 }
             }
-            mIsOne = false;
+            mIsFirstLoad = false;
             EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_CAR_NUM, mGList.size() + ""));
         }
         caculatePrice(-1);
@@ -749,12 +749,12 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
         amount = object.getString("OrdersAmount");
         // Only the group whose entid matches the first list entry is updated.
         for (Object o : mGList) {
-            MallBean mall = (MallBean) o;
-            if (mall.getEntid().equals(entId)) {
-                mall.setRealAmount(realAmount);
-                mall.setDiscountamount(discountAmount);
-                mall.setPostage(postage);
-                mall.setAmount(amount);
+            MallBean group = (MallBean) o;
+            if (group.getEntid().equals(entId)) {
+                group.setRealAmount(realAmount);
+                group.setDiscountamount(discountAmount);
+                group.setPostage(postage);
+                group.setAmount(amount);
             }
         }
         shopcartAdapter.notifyDataSetChanged();
@@ -847,15 +847,15 @@ public class ShopcartFragment extends BaseFragment implements ShoppingCarView, V
     private void caculatePrice(int position) {
         if (position == -1) {
             for (Object o : mGList) {
-                MallBean mall = (MallBean) o;
-                getGoodsList(mall.getListShop());
+                MallBean group = (MallBean) o;
+                getGoodsList(group.getListShop());
                 if (!mGoodsList.isEmpty()) {
-                    presenter.calculation(mGoodsList, mall.getEntid());
+                    presenter.calculation(mGoodsList, group.getEntid());
                 } else {
-                    mall.setRealAmount("0");
-                    mall.setDiscountamount("0");
-                    mall.setPostage("0");
-                    mall.setAmount("0");
+                    group.setRealAmount("0");
+                    group.setDiscountamount("0");
+                    group.setPostage("0");
+                    group.setAmount("0");
                     shopcartAdapter.notifyDataSetChanged();
                 }
             }
