@@ -105,9 +105,9 @@ public class DetailOfGoodsFragment extends BaseFragment implements View.OnClickL
     /**
      * The first view is highlighted as the active tab, the second shown as inactive.
      */
-    private void setTextColor(TextView tr, TextView f) {
-        tr.setTextColor(getResources().getColor(R.color.hongse));
-        f.setTextColor(getResources().getColor(R.color.heise));
+    private void setTextColor(TextView selected, TextView unselected) {
+        selected.setTextColor(getResources().getColor(R.color.hongse));
+        unselected.setTextColor(getResources().getColor(R.color.heise));
     }
 
     @Override

@@ -205,19 +205,19 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
     }
 
     @Override
-    public void click(int action, int pos) {
-        Intent mIntent;
-        // pos indexes orderList. Only actions 0 and 3 reach startActivity below. Action 2 starts
+    public void click(int action, int position) {
+        Intent intent;
+        // position indexes orderList. Only actions 0 and 3 reach startActivity below. Action 2 starts
         // its screen for a result, actions 1 and 5 call the presenter, and 4 or any other value
         // does nothing.
-        MallBean mallBean = (MallBean) orderList.get(pos);
+        MallBean mallBean = (MallBean) orderList.get(position);
 
         switch (action) {
             /*物流*/
             case 0:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("mallBean", mallBean);
-                mIntent = new Intent(getContext(), LogisticsQueryActivity.class).putExtras(bundle);
+                intent = new Intent(getContext(), LogisticsQueryActivity.class).putExtras(bundle);
                 break;
             case 4:
                 return;
@@ -227,27 +227,27 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
                 return;
             /*退货*/
             case 3:
-                mIntent = new Intent(getContext(), ReturnGoods1Activity.class)
+                intent = new Intent(getContext(), ReturnGoods1Activity.class)
                         .putExtra("djbh", mallBean.getDingdanbh())
                         .putExtra("status", mallBean.getState());
                 break;
             /*查看订单信息*/
             case 2:
-                mIntent = new Intent(getContext(), OrderDetailActivity.class);
+                intent = new Intent(getContext(), OrderDetailActivity.class);
                 //传递当前订单信息
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("mallBean", mallBean);
-                mIntent.putExtras(bundle1);
-                startActivityForResult(mIntent, REQUEST_CODE);
+                Bundle detailBundle = new Bundle();
+                detailBundle.putSerializable("mallBean", mallBean);
+                intent.putExtras(detailBundle);
+                startActivityForResult(intent, REQUEST_CODE);
                 return;
             /*确认收货*/
             case 5:
-                presenter.receivingGoods(((MallBean) orderList.get(pos)).getDingdanbh());
+                presenter.receivingGoods(((MallBean) orderList.get(position)).getDingdanbh());
                 return;
             default:
                 return;
         }
-        startActivity(mIntent);
+        startActivity(intent);
     }
 
     @Override
