@@ -181,12 +181,12 @@ public class GoodsFragment extends BaseFragment implements CompoundButton.OnChec
      */
     private void getTime(String start_time, String end_time) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d1 = null;
-        Date d2 = null;
+        Date startDate = null;
+        Date endDate = null;
         try {
-            d2 = df.parse(end_time);
-            d1 = df.parse(start_time);
-            long diff = d2.getTime() - d1.getTime();//这样得到的差值是毫秒级别
+            endDate = df.parse(end_time);
+            startDate = df.parse(start_time);
+            long diff = endDate.getTime() - startDate.getTime();//这样得到的差值是毫秒级别
             //结束时间大于当前时间，显示活动倒计时
             if (diff > 0) {
                 mDay = diff / (1000 * 60 * 60 * 24);
@@ -340,12 +340,12 @@ public class GoodsFragment extends BaseFragment implements CompoundButton.OnChec
      */
     private boolean isStartOrEnd(String start_time, String end_time) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d1;
-        Date d2;
+        Date startDate;
+        Date endDate;
         try {
-            d2 = df.parse(end_time);
-            d1 = df.parse(start_time);
-            long diff = d2.getTime() - d1.getTime();//这样得到的差值是毫秒级别
+            endDate = df.parse(end_time);
+            startDate = df.parse(start_time);
+            long diff = endDate.getTime() - startDate.getTime();//这样得到的差值是毫秒级别
             //结束时间大于当前时间，显示活动倒计时
             if (diff > 0) {
                 return true;
@@ -486,28 +486,28 @@ public class GoodsFragment extends BaseFragment implements CompoundButton.OnChec
      */
     public float getBuyNum() {
         int zNum;
-        float data;
+        float buyNum;
         if (mIsZj) {
             zNum = (mBuyNum * jzlNum);
-            data = zNum;
+            buyNum = zNum;
         } else {
             if (mBuyNum == 0 || zbzNum == 0 || mBuyNum % zbzNum == 0) {
-                data = mBuyNum;
+                buyNum = mBuyNum;
             } else {
                 zNum = mBuyNum - (mBuyNum % zbzNum);
-                data = zNum + zbzNum;
-                ShowUtils.showToast("购买数量自动调整为：" + data);
+                buyNum = zNum + zbzNum;
+                ShowUtils.showToast("购买数量自动调整为：" + buyNum);
             }
         }
-        return data;
+        return buyNum;
     }
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // mIsZj is set before the stock check. setChecked(false) calls this method again with
         // false, which resets mIsZj, so the branch below then takes the loose path.
-        mIsZj = b;
+        mIsZj = isChecked;
         if (kcNum < jzlNum) {
             cBoxZj.setChecked(false);
             ShowUtils.showToast("库存数量小于整件数量，无法启用整件");
