@@ -124,7 +124,7 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
     private String mFpName = "";                                    //发票类型的名称
     private String oldtotalAmount = "0";                        //原价总数
     private String totalAmount;                                 //实付金额总数
-    private String discountList = "0";                          //优惠金额
+    private String discountAmount = "0";                        //优惠金额
     private String mHbDiscount = "0";                           //红包优惠金额
     private int mPostage = 0;                                   //配送运费
     private String mAddress = "";                                   //用户的地址
@@ -141,9 +141,9 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
      */
     private String getPayId() {
         // Returns an empty id when no payment entry is selected.
-        for (Object aMPList : mPList) {
-            if (((SettlementBean) aMPList).isPaySelect()) {
-                return ((SettlementBean) aMPList).getId().trim();
+        for (Object payment : mPList) {
+            if (((SettlementBean) payment).isPaySelect()) {
+                return ((SettlementBean) payment).getId().trim();
             }
         }
 
@@ -154,9 +154,9 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
      * 获取支付名称
      */
     private String getPayName() {
-        for (Object aMPList : mPList) {
-            if (((SettlementBean) aMPList).isPaySelect()) {
-                return ((SettlementBean) aMPList).getPayName().trim();
+        for (Object payment : mPList) {
+            if (((SettlementBean) payment).isPaySelect()) {
+                return ((SettlementBean) payment).getPayName().trim();
             }
         }
 
@@ -254,39 +254,39 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
     public void calculation(JSONObject jsonObject) throws JSONException {
         // Only the first element of "list" is used. Postage is optional and defaults to 0, while
         // BonusAmount must be present or a JSONException is thrown.
-        JSONObject obj1 = jsonObject.getJSONArray("list").getJSONObject(0);
-        totalAmount = obj1.getString("RealAmount");   //实付总金额
-        discountList = obj1.getString("DiscountAmount");     //优惠金额
-        oldtotalAmount = obj1.getString("OrdersAmount");     //原价金额
-        mPostage = obj1.has("Postage") ? obj1.getInt("Postage") : 0;       //配送运费
-        mHbDiscount = obj1.getString("BonusAmount");
+        JSONObject totals = jsonObject.getJSONArray("list").getJSONObject(0);
+        totalAmount = totals.getString("RealAmount");   //实付总金额
+        discountAmount = totals.getString("DiscountAmount");     //优惠金额
+        oldtotalAmount = totals.getString("OrdersAmount");     //原价金额
+        mPostage = totals.has("Postage") ? totals.getInt("Postage") : 0;       //配送运费
+        mHbDiscount = totals.getString("BonusAmount");
 
         teAllprice.setText(TextViewUtils.changLastsize(SymbolHelp.rmb + totalAmount));  //实付金额
-        StringBuilder unReceiptList = new StringBuilder();
-        unReceiptList.append("订单金额：" + TextViewUtils.changLastsize(SymbolHelp.rmb + oldtotalAmount));
+        StringBuilder amountHtml = new StringBuilder();
+        amountHtml.append("订单金额：" + TextViewUtils.changLastsize(SymbolHelp.rmb + oldtotalAmount));
         if (mPostage == 0)
-            unReceiptList.append("（包邮）");
+            amountHtml.append("（包邮）");
         else
-            unReceiptList.append("，邮费：" + mPostage);
+            amountHtml.append("，邮费：" + mPostage);
         // The discount line appears only when the amount parses to a non-zero number, and a
         // non-numeric value throws.
-        if (Float.parseFloat(discountList) != 0)
-            unReceiptList.append("<br/><font color= -65536>优惠金额：" + TextViewUtils.changLastsize(SymbolHelp.rmb + discountList));
+        if (Float.parseFloat(discountAmount) != 0)
+            amountHtml.append("<br/><font color= -65536>优惠金额：" + TextViewUtils.changLastsize(SymbolHelp.rmb + discountAmount));
         if (!mHbId.isEmpty()) {
             tvHb.setText("红包-" + mHbDiscount);
-            unReceiptList.append("<br/><font color= -65536>红包金额：" + TextViewUtils.changLastsize(SymbolHelp.rmb + mHbDiscount));
+            amountHtml.append("<br/><font color= -65536>红包金额：" + TextViewUtils.changLastsize(SymbolHelp.rmb + mHbDiscount));
         }
 
         // The red font tags opened for the discount and red packet lines are closed by a single
         // trailing tag. Everything after the first red tag is shown in red.
-        tvHz.setText(Html.fromHtml(unReceiptList.toString() + "</font>"));   //只要在一个TextView中显示2种颜色的字体即可
+        tvHz.setText(Html.fromHtml(amountHtml.toString() + "</font>"));   //只要在一个TextView中显示2种颜色的字体即可
 
         // Runs the automatic coupon choice only once: isSelectYhq is cleared after a pick, because
         // the initAmount call below triggers another calculation response. Without the flag, that
         // response would pick again and request again without end. If coupons have not arrived
         // yet, the next calculation response makes the pick.
         if (isSelectYhq && mKyList.size() > 0) {
-            float maxValue = 0;
+            float minValue = 0;
             Coupon coupon = null;
             for (Object object : mKyList) {
                 int type = ((Coupon) object).getTypes();
@@ -303,9 +303,9 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
 
                 // The first coupon is always taken because mCoupomId starts empty. After that, a
                 // coupon replaces it only when it leaves a smaller amount to pay.
-                if (mCoupomId.isEmpty() || maxValue > value) {//取实付金额最小的优惠券
+                if (mCoupomId.isEmpty() || minValue > value) {//取实付金额最小的优惠券
                     coupon = (Coupon) object;
-                    maxValue = value;
+                    minValue = value;
                     mCoupomId = coupon.getCode();
                 }
             }
