@@ -189,17 +189,17 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
         // GoodsInfo is expected as an array under the first element of "list". A missing "list" or
         // an empty array throws JSONException before any field below is changed; a GoodsInfo that
         // is missing or null (a delisted goods) gives null.
-        Object obj = data.getJSONArray("list")
+        JSONArray goodsInfo = data.getJSONArray("list")
                 .getJSONObject(0)
                 .optJSONArray("GoodsInfo");
-        if (obj == null) {
+        if (goodsInfo == null) {
             // The empty state is shown and the fields keep their previous values.
             msvGoods.showEmpaty(R.mipmap.no_order, "商品已经下架");
             return;
         } else {
             msvGoods.showContent();
         }
-        JSONObject jsonObject = ((JSONArray) obj).getJSONObject(0);
+        JSONObject jsonObject = goodsInfo.getJSONObject(0);
         list.clear();
         mCxbs = jsonObject.optString("Cxbs");
         cxType = TranType.getCxType(mCxbs);
