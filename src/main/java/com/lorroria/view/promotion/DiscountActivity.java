@@ -99,27 +99,27 @@ public class DiscountActivity extends BaseActivity implements DiscountView {
             bean.setEndTime(object.getString("EndDat"));
             bean.setTime(date);
             bean.setState(object.getString("Start"));
-            List mlist = new ArrayList();
-            JSONArray jsonArray2 = object.getJSONArray("list");
-            for (int k = 0; k < jsonArray2.length(); k++) {
-                JSONObject object1 = jsonArray2.getJSONObject(k);
+            List goodsList = new ArrayList();
+            JSONArray goodsArray = object.getJSONArray("list");
+            for (int k = 0; k < goodsArray.length(); k++) {
+                JSONObject goodsObject = goodsArray.getJSONObject(k);
                 CustomBean customBean = new CustomBean();
-                customBean.setName(object1.getString("Sub_Title").trim() + "("
-                        + object1.getString("Drug_Spec") + ")"
-                        + object1.getString("Drug_Factory"));
-                customBean.setPrice(object1.getString("CPrice"));
-                customBean.setYprice(object1.getString("Price"));
-                customBean.setImage_url(object1.getString("Img_Url"));
-                customBean.setId(object1.getString("Article_Id"));
+                customBean.setName(goodsObject.getString("Sub_Title").trim() + "("
+                        + goodsObject.getString("Drug_Spec") + ")"
+                        + goodsObject.getString("Drug_Factory"));
+                customBean.setPrice(goodsObject.getString("CPrice"));
+                customBean.setYprice(goodsObject.getString("Price"));
+                customBean.setImage_url(goodsObject.getString("Img_Url"));
+                customBean.setId(goodsObject.getString("Article_Id"));
                 // Amount feeds both the int maximum and the stock text; getInt throws if it isn't
                 // numeric.
-                customBean.setMaxNum(object1.getInt("Amount"));
-                customBean.setNowNum(object1.getInt("YAmount"));
-                customBean.setStock(object1.getString("Amount"));
-                customBean.setXg(object1.getString("KhAmount"));
-                mlist.add(customBean);
+                customBean.setMaxNum(goodsObject.getInt("Amount"));
+                customBean.setNowNum(goodsObject.getInt("YAmount"));
+                customBean.setStock(goodsObject.getString("Amount"));
+                customBean.setXg(goodsObject.getString("KhAmount"));
+                goodsList.add(customBean);
             }
-            bean.setList(mlist);
+            bean.setList(goodsList);
             list.add(bean);
         }
 
