@@ -54,27 +54,27 @@ public class SalesPromotionActivity extends BaseActivity {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 CustomBean bean = new CustomBean();
                                 bean.setTitle(object.getString("title").trim());
-                                JSONArray arr = object.getJSONArray("list");
-                                List list = new ArrayList();
-                                for (int j = 0; j < arr.length(); j++) {
-                                    JSONObject ob = arr.getJSONObject(j);
-                                    CustomBean be = new CustomBean();
-                                    be.setImage_url(ob.getString("img_url_w"));
-                                    be.setName(ob.getString("sub_title").trim());
-                                    be.setSpace(ob.getString("drug_spec").trim());
-                                    be.setPlace(ob.getString("factories_choosing").trim());
-                                    be.setId(ob.getString("article_id"));
-                                    be.setStock(ob.getString("stock_quantity"));
-                                    be.setXiaoqi(ob.getString("valdate"));
-                                    be.setSale(SymbolHelp.rmb + ob.getString("price"));
-                                    list.add(be);
+                                JSONArray goodsArray = object.getJSONArray("list");
+                                List goodsList = new ArrayList();
+                                for (int j = 0; j < goodsArray.length(); j++) {
+                                    JSONObject goodsObject = goodsArray.getJSONObject(j);
+                                    CustomBean goods = new CustomBean();
+                                    goods.setImage_url(goodsObject.getString("img_url_w"));
+                                    goods.setName(goodsObject.getString("sub_title").trim());
+                                    goods.setSpace(goodsObject.getString("drug_spec").trim());
+                                    goods.setPlace(goodsObject.getString("factories_choosing").trim());
+                                    goods.setId(goodsObject.getString("article_id"));
+                                    goods.setStock(goodsObject.getString("stock_quantity"));
+                                    goods.setXiaoqi(goodsObject.getString("valdate"));
+                                    goods.setSale(SymbolHelp.rmb + goodsObject.getString("price"));
+                                    goodsList.add(goods);
                                 }
-                                bean.setList(list);
+                                bean.setList(goodsList);
 
-                                SalesPromotionActivity.this.list.add(bean);
+                                list.add(bean);
                             }
                             if (list.size() > 0) {
-                                cvSale.seData(SalesPromotionActivity.this.list);
+                                cvSale.seData(list);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
