@@ -123,9 +123,9 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
         });
         etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if (llSearch != null) {
-                    llSearch.setBackgroundResource(b ? R.drawable.dra_input_ksxd_select : R.drawable.dra_input_ksxd_unselect);
+                    llSearch.setBackgroundResource(hasFocus ? R.drawable.dra_input_ksxd_select : R.drawable.dra_input_ksxd_unselect);
                 }
             }
         });
@@ -274,8 +274,8 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
                                 bottomPopuWindowUtils = new BottomPopuWindowUtils(activity);
                             bottomPopuWindowUtils.setDissMissListener(new IDialogDissMissListener() {
                                 @Override
-                                public void dismissState(boolean b) {
-                                    if (b) {
+                                public void dismissState(boolean isDismiss) {
+                                    if (isDismiss) {
                                         bottomPopuWindowUtils.dismiss();
                                     } else {
                                         bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -350,8 +350,8 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
         recycleview.setNestedScrollingEnabled(false);//禁止滑动,当scrollview一起滑动的
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                switch (i) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
                         search();
                         break;

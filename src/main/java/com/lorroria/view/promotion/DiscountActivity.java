@@ -141,7 +141,7 @@ public class DiscountActivity extends BaseActivity implements DiscountView {
     }
 
     @Override
-    public void error(String exception) {
+    public void error(String msg) {
         // Errors only end the refresh as failed; the current content stays on screen.
         refreshLayout.finishRefresh(false);
     }
