@@ -293,8 +293,8 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
                 holder.setText(R.id.tv_gg, "\n规格　" + bean.getSpace());
                 holder.setVisible(R.id.tv_xq, false);
                 holder.setText(R.id.tv_kc, "\n库存　" + bean.getInventory());
-                float floats = Float.parseFloat(bean.getStock());
-                holder.setVisible(R.id.tv_sq, floats <= 0);
+                float stock = Float.parseFloat(bean.getStock());
+                holder.setVisible(R.id.tv_sq, stock <= 0);
                 holder.setText(R.id.tePrice, SymbolHelp.rmb + bean.getPrice());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -286,8 +286,8 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
                 tvKc.setText("\n库存　" + bean.getInventory());
                 // Stock is parsed as a number here, so an unparsable value throws during binding.
                 // The sold-out badge shows for stock of zero or less.
-                float numBer = Float.parseFloat(bean.getStock());
-                viewholder.setVisible(R.id.tv_sq, numBer <= 0);
+                float stock = Float.parseFloat(bean.getStock());
+                viewholder.setVisible(R.id.tv_sq, stock <= 0);
                 viewholder.setText(R.id.tePrice, SymbolHelp.rmb + bean.getPrice());
                 viewholder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
