@@ -260,10 +260,10 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
             @Override
             public void setData(PerfectViewholder holder, Object o) {
                 final GoodsBean bean = (GoodsBean) o;
-                ImageView imageview = (ImageView) holder.getView(R.id.itemImage);
+                ImageView imageview = holder.getView(R.id.itemImage);
                 GlideUtils.setImage(bean.getsImage(), imageview, false);
-                TextView tvCxState = (TextView) holder.getView(R.id.tv_cx_state);
-                TextView tv_cx_mx = (TextView) holder.getView(R.id.tv_cx_mx);
+                TextView tvCxState = holder.getView(R.id.tv_cx_state);
+                TextView tv_cx_mx = holder.getView(R.id.tv_cx_mx);
                 holder.getView(R.id.itemImageAdd).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -303,8 +303,8 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
                     }
                 });
 
-                CardView cvLogin = (CardView) holder.getView(R.id.cvLogin);
-                LinearLayout llBuy = (LinearLayout) holder.getView(R.id.llBuy);
+                CardView cvLogin = holder.getView(R.id.cvLogin);
+                LinearLayout llBuy = holder.getView(R.id.llBuy);
                 if (SharedPreferencesUtils.init().isLogin()) {
                     holder.setVisible(R.id.iv_xg, bean.getLimit().equals("Y"));
                     cvLogin.setVisibility(View.GONE);

@@ -194,7 +194,7 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
             @Override
             public void setData(PerfectViewholder holder, Object t) {
                 GoodsBean bean = (GoodsBean) t;
-                TextView tvSelect = (TextView) holder.getView(R.id.teSelect);
+                TextView tvSelect = holder.getView(R.id.teSelect);
                 tvSelect.setText(bean.getFxzd());
                 // tollList index 2 is the promotion column. Selecting it on bind sets the initial
                 // sort and triggers the first autoRefresh. Each rebind of that position runs it
@@ -221,9 +221,9 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
             @Override
             public void setData(PerfectViewholder viewholder, Object t) {
                 GoodsBean bean = (GoodsBean) t;
-                ImageView ivItem = (ImageView) viewholder.getView(R.id.itemImage);
-                TextView tvState = (TextView) viewholder.getView(R.id.tv_cx_state);
-                TextView tvMx = (TextView) viewholder.getView(R.id.tv_cx_mx);
+                ImageView ivItem = viewholder.getView(R.id.itemImage);
+                TextView tvState = viewholder.getView(R.id.tv_cx_state);
+                TextView tvMx = viewholder.getView(R.id.tv_cx_mx);
                 GlideUtils.setImage(bean.getsImage(), ivItem, false);
                 viewholder.getView(R.id.llBuy).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -245,14 +245,14 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
                         showJiaGaoPopuWindow(v, bean);
                     }
                 });
-                TextView tvGoodsName = (TextView) viewholder.getView(R.id.teGoodsName);
-                TextView tvGs = (TextView) viewholder.getView(R.id.tv_gs);
-                TextView tvGg = (TextView) viewholder.getView(R.id.tv_gg);
-                TextView tvXq = (TextView) viewholder.getView(R.id.tv_xq);
-                TextView tvKc = (TextView) viewholder.getView(R.id.tv_kc);
-                RelativeLayout rlCx = (RelativeLayout) viewholder.getView(R.id.rl_cx);
-                TextView tv_oldprice = (TextView) viewholder.getView(R.id.tv_oldprice);
-                TextView tvGoodsTs = (TextView) viewholder.getView(R.id.teGoodsTs);
+                TextView tvGoodsName = viewholder.getView(R.id.teGoodsName);
+                TextView tvGs = viewholder.getView(R.id.tv_gs);
+                TextView tvGg = viewholder.getView(R.id.tv_gg);
+                TextView tvXq = viewholder.getView(R.id.tv_xq);
+                TextView tvKc = viewholder.getView(R.id.tv_kc);
+                RelativeLayout rlCx = viewholder.getView(R.id.rl_cx);
+                TextView tv_oldprice = viewholder.getView(R.id.tv_oldprice);
+                TextView tvGoodsTs = viewholder.getView(R.id.teGoodsTs);
                 //近效期商品
                 if (DateUtils.dateDiff(bean.getXiaoQi()) < 180) {
                     tvGoodsName.setTextColor(Color.RED);
@@ -296,8 +296,8 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
                                 .putExtra("articleid", bean.getArticleId()));
                     }
                 });
-                CardView cvLogin = (CardView) viewholder.getView(R.id.cvLogin);
-                LinearLayout llBuy = (LinearLayout) viewholder.getView(R.id.llBuy);
+                CardView cvLogin = viewholder.getView(R.id.cvLogin);
+                LinearLayout llBuy = viewholder.getView(R.id.llBuy);
                 // Login state is read on every bind. Logged-out users see a login card instead of
                 // the buy and promotion areas.
                 if (SharedPreferencesUtils.init().isLogin()) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -36,7 +35,7 @@ public class ReleaseEvaluateActivity extends BaseActivity implements PublishRati
         setToolBar("发表评价");
         final Intent intent = getIntent();
         ((TextView) findViewById(R.id.tvName)).setText(intent.getStringExtra("spname"));
-        GlideUtils.setImage(intent.getStringExtra("imageurl"), (ImageView) findViewById(R.id.ivImage));
+        GlideUtils.setImage(intent.getStringExtra("imageurl"), findViewById(R.id.ivImage));
         etContent = findViewById(R.id.etContent);
         rbStar = findViewById(R.id.rbStar);
         presenter = new PublishRatingPresenter(this);

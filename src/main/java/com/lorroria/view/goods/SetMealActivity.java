@@ -9,7 +9,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -82,9 +81,9 @@ public class SetMealActivity extends BaseActivity implements MealView {
             @Override
             public void setData(PerfectViewholder holder, Object mData) {
                 SetMealBean bean = (SetMealBean) mData;
-                RecyclerView mrvGoods = (RecyclerView) holder.getView(R.id.recycleview);
-                NumberAddSubView numberAddSubView = (NumberAddSubView) holder.getView(R.id.nasv_sm);
-                TextView btn_sm_addcar = (TextView) holder.getView(R.id.btn_sm_addcar);
+                RecyclerView mrvGoods = holder.getView(R.id.recycleview);
+                NumberAddSubView numberAddSubView = holder.getView(R.id.nasv_sm);
+                TextView btn_sm_addcar = holder.getView(R.id.btn_sm_addcar);
                 View.OnClickListener onClickListener = null;
                 // isLogin is re-read in onResume and the list is redrawn there, so coming back
                 // from LogInActivity shows prices and the stepper without a reload.
@@ -155,7 +154,7 @@ public class SetMealActivity extends BaseActivity implements MealView {
                     @Override
                     public void setData(PerfectViewholder holder, Object mData) {
                         final MealGoods goods = (MealGoods) mData;
-                        GlideUtils.setImage(goods.getImg_url(), (ImageView) holder.getView(R.id.imageGoods));
+                        GlideUtils.setImage(goods.getImg_url(), holder.getView(R.id.imageGoods));
                         holder.setText(R.id.tvGoodsName, goods.getGoods_name());
                         String space = "<html>" + goods.getSpace() + "<br/>" + goods.getFactories_choosing() + "</html>";
                         //显示套餐价和原价

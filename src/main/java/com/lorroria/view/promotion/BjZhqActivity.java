@@ -100,10 +100,10 @@ public class BjZhqActivity extends BaseActivity implements DiscountView {
             @Override
             public void setData(PerfectViewholder viewholder, Object o) {
                 GoodsBean bean = (GoodsBean) o;
-                ImageView itemImage = (ImageView) viewholder.getView(R.id.itemImage);
+                ImageView itemImage = viewholder.getView(R.id.itemImage);
                 GlideUtils.setImage(bean.getsImage(), itemImage, false);
-                TextView tvState = (TextView) viewholder.getView(R.id.tv_cx_state);
-                TextView tvDescribe = (TextView) viewholder.getView(R.id.tv_cx_mx);
+                TextView tvState = viewholder.getView(R.id.tv_cx_state);
+                TextView tvDescribe = viewholder.getView(R.id.tv_cx_mx);
                 viewholder.getView(R.id.itemImageAdd).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -151,8 +151,8 @@ public class BjZhqActivity extends BaseActivity implements DiscountView {
                         startActivity(new Intent(activity, GoodsDetailActivity.class).putExtra("articleid", bean.getArticleId()));
                     }
                 });
-                CardView cvLogin = (CardView) viewholder.getView(R.id.cvLogin);
-                LinearLayout llBuy = (LinearLayout) viewholder.getView(R.id.llBuy);
+                CardView cvLogin = viewholder.getView(R.id.cvLogin);
+                LinearLayout llBuy = viewholder.getView(R.id.llBuy);
                 // Login state is read on every bind, so a notifyDataSetChanged after logging in
                 // switches rows from the login card to the buy controls.
                 boolean login = SharedPreferencesUtils.init().isLogin();

@@ -631,8 +631,8 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
      */
     @Override
     public void getChildView(final PopupWindow PopWindow, View childView, int resLayoutId, int flag) {
-        TextView imgClose = (TextView) childView.findViewById(R.id.img_guanbi);
-        PickerScrollView addressPsv = (PickerScrollView) childView.findViewById(R.id.address);
+        TextView imgClose = childView.findViewById(R.id.img_guanbi);
+        PickerScrollView addressPsv = childView.findViewById(R.id.address);
 
         switch (flag) {
             case 1:
