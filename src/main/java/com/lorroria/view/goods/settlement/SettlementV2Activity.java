@@ -515,14 +515,14 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
                 // The picker is 30% of the screen height. For example, a 1920 px screen gives 576
                 // px.
                 CommonPopWindow.newBuilder()
-                        .setSize(ViewGroup.LayoutParams.MATCH_PARENT, Math.round((float) screenHeigh * 0.3f))
+                        .setSize(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(screenHeigh * 0.3f))
                         .setViewOnClickListener(this)
                         .setFLAG(flag + 1)
                         .build(this)
                         .showAsBottom(view);
                 break;
             case R.id.ll_psfs:    //配送方式
-                CommonPopWindow.newBuilder().setSize(ViewGroup.LayoutParams.MATCH_PARENT, Math.round((float) screenHeigh * 0.3f))
+                CommonPopWindow.newBuilder().setSize(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(screenHeigh * 0.3f))
                         .setViewOnClickListener(this)
                         .setFLAG(flag)
                         .build(this)
