@@ -248,8 +248,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
         JSONArray jsonArray = jsonObject.getJSONArray("ImgList");
         baList.clear();
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jb = jsonArray.getJSONObject(i);
-            baList.add(jb.getString("ImgUrl"));
+            baList.add(jsonArray.getJSONObject(i).getString("ImgUrl"));
         }
 
         smContent = jsonObject.getString("Content");
@@ -266,8 +265,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
 
     @Override
     public void setJgQhData(JSONObject data) throws JSONException {
-        String message = data.getString("message");
-        ShowUtils.showToast(message);
+        ShowUtils.showToast(data.getString("message"));
     }
 
     @Override
@@ -429,8 +427,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
                 if (mBuyNum > mKc) {//购买大于库存
                     // This throws if list has fewer than 7 rows or the value is not numeric. The
                     // outer catch turns that into the generic toast.
-                    String jz_Str = list.get(6).getValue();//件装量
-                    mBuyNum = mBuyNum - Float.parseFloat(jz_Str);//数量 减去件装量
+                    mBuyNum = mBuyNum - Float.parseFloat(list.get(6).getValue());//数量 减去件装量
                     if (mBuyNum > mKc || mBuyNum <= 0) {
                         ShowUtils.showToast("库存不足");
                         return;
@@ -605,8 +602,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
 
     @Override
     public void addDhtx(JSONObject result) throws JSONException {
-        String message = result.getString("message");
-        ShowUtils.showToast(message);
+        ShowUtils.showToast(result.getString("message"));
     }
 
     @Override

@@ -404,14 +404,13 @@ public class InquireGoodsActivity extends BaseActivity implements PersonView, Se
     private void showJiaGaoPopuWindow(View v, GoodsBean bean) {
         List<ClassBean> classList = new ArrayList<>();
         classList.addAll(new SettlementHelper().getJgDatas1());
-        ShowDialog.Builder builder = new ShowDialog.Builder(AppManager.activity)
+        new ShowDialog.Builder(AppManager.activity)
                 .setTitle("价高选择")
                 .setItems(classList, (dialog, which) -> {
                     mJaGao = classList.get(which).getName();
                     mCgpresenter.setJgQhData(bean.getEntid(), bean.getArticleId(), "价高", mJaGao);
                     dialog.dismiss();
-                });
-        builder.create().show();
+                }).create().show();
     }
 
     @Override

@@ -147,10 +147,9 @@ public class SetMealActivity extends BaseActivity implements MealView {
                     };
                 }
                 btn_sm_addcar.setOnClickListener(onClickListener);
-                ArrayList gList = bean.getgList();
                 // A new goods adapter is built on every bind of a set-meal row, so mmGoodsAdapter
                 // always refers to the one for the row bound last.
-                mmGoodsAdapter = new PerfectAdapter(SetMealActivity.this, R.layout.item_tcgoods, gList) {
+                mmGoodsAdapter = new PerfectAdapter(SetMealActivity.this, R.layout.item_tcgoods, bean.getgList()) {
                     @Override
                     public void setData(PerfectViewholder holder, Object mData) {
                         final MealGoods goods = (MealGoods) mData;

@@ -123,8 +123,7 @@ public class WebActivity extends BaseActivity {
                 // "goods.html?x=1&id=123" gives "123". Returning true stops the WebView loading
                 // the page.
                 if (url.contains("goods.html")) {
-                    String id = Uri.parse(url).getQueryParameter("id");
-                    startActivity(new Intent(WebActivity.this, GoodsDetailActivity.class).putExtra("articleid", id));
+                    startActivity(new Intent(WebActivity.this, GoodsDetailActivity.class).putExtra("articleid", Uri.parse(url).getQueryParameter("id")));
                     return true;
                 }
                 // APK links are handed to the system viewer. Returning false still lets the

@@ -138,8 +138,7 @@ public class BjZhqActivity extends BaseActivity implements DiscountView {
                 });
                 viewholder.setText(R.id.teGoodsName, bean.getGoodsName());
                 viewholder.setText(R.id.tv_gs, bean.getPlace());
-                String space = bean.getSpace();
-                viewholder.setText(R.id.tv_gg, "\n规格　" + space);
+                viewholder.setText(R.id.tv_gg, "\n规格　" + bean.getSpace());
                 viewholder.setVisible(R.id.tv_xq,false);
                 viewholder.setText(R.id.tv_kc, "\n库存　" + bean.getInventory());
                 float stock = Float.parseFloat(bean.getStock());
@@ -155,8 +154,7 @@ public class BjZhqActivity extends BaseActivity implements DiscountView {
                 LinearLayout llBuy = viewholder.getView(R.id.llBuy);
                 // Login state is read on every bind, so a notifyDataSetChanged after logging in
                 // switches rows from the login card to the buy controls.
-                boolean login = SharedPreferencesUtils.init().isLogin();
-                if (login) {
+                if (SharedPreferencesUtils.init().isLogin()) {
                     // A missing Limit field gives a value other than "Y", so the badge stays
                     // hidden.
                     viewholder.setVisible(R.id.iv_xg, bean.getLimit().equals("Y"));

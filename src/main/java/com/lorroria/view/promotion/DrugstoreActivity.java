@@ -89,9 +89,8 @@ public class DrugstoreActivity extends BaseActivity implements DrugView {
         mList.addAll(PromotionHelper.getPromotionData(object.getJSONArray("list")));
         // An empty result clears the cards too, so none is left pointing past mList.
         if(mList.size() > 0){
-            CustomBean bean = (CustomBean) mList.get(0);
             // The first group's title is overwritten before display, whatever the server sent.
-            bean.setTitle("器械专区");
+            ((CustomBean) mList.get(0)).setTitle("器械专区");
         }
         cvSale.seData(mList);
         refreshLayout.finishRefresh();

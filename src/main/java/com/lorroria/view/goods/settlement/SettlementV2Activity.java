@@ -339,9 +339,8 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
                 deduction = ((float) (obj.optDouble("Discount") * 10)) + "";
             }
 
-            Coupon yhq = new Coupon(obj.getString("UserCouponId"), deduction, obj.getString("TypeName"),
-                    obj.getString("CouponName"), obj.getInt("Types"));
-            mKyList.add(yhq);  //优惠券的集合
+            mKyList.add(new Coupon(obj.getString("UserCouponId"), deduction, obj.getString("TypeName"),
+                    obj.getString("CouponName"), obj.getInt("Types")));  //优惠券的集合
         }
 
         if (mKyList.size() > 0) {
