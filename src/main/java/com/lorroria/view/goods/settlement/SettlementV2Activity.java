@@ -629,7 +629,7 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
      *                    2——发票类型
      */
     @Override
-    public void getChildView(final PopupWindow PopWindow, View childView, int resLayoutId, int flag) {
+    public void getChildView(final PopupWindow popupWindow, View childView, int resLayoutId, int flag) {
         TextView imgClose = childView.findViewById(R.id.img_guanbi);
         PickerScrollView addressPsv = childView.findViewById(R.id.address);
 
@@ -648,7 +648,7 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
                 imgClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PopWindow.dismiss();
+                        popupWindow.dismiss();
                         if (!mPsName.isEmpty())
                             tvPsfs.setText(mPsName);
                     }
@@ -665,7 +665,7 @@ public class SettlementV2Activity extends BaseActivity implements AdapterClickLi
                 imgClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PopWindow.dismiss();
+                        popupWindow.dismiss();
                         if (!mFpName.isEmpty())
                             tvFplx.setText(mFpName);
                     }
