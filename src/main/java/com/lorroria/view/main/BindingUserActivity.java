@@ -114,8 +114,8 @@ public class BindingUserActivity extends BaseActivity implements LoginView {
     @Override
     public void bindingWx(JSONObject object) {
         ShowUtils.showToast("绑定成功");
-        // Code 7 tells EventBus subscribers about the login before this screen closes.
-        EventBus.getDefault().post(new MsgEvent(7, "登录成功"));
+        // FLAG_WXLOGIN tells EventBus subscribers about the login before this screen closes.
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_WXLOGIN, "登录成功"));
         finish();
     }
 }

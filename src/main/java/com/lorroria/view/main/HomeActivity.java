@@ -359,11 +359,11 @@ public class HomeActivity extends BaseActivity implements LoginView {
     @Override
     @Subscribe
     public void onEvent(MsgEvent msg) {
-        if (msg.flag == 3 && upDataAppDialog != null && !upDataAppDialog.isShowing()) {
+        if (msg.flag == MsgEvent.FLAG_INSTALL_CLOSE && upDataAppDialog != null && !upDataAppDialog.isShowing()) {
             upDataAppDialog.setBtnEnabled(true);
             upDataAppDialog.showWindow();
         }
-        if (msg.flag == 4 && upDataAppDialog != null && upDataAppDialog.isShowing()) {
+        if (msg.flag == MsgEvent.FLAG_INSTALL_SUCESS && upDataAppDialog != null && upDataAppDialog.isShowing()) {
             upDataAppDialog.dismiss();
         }
         if (msg.flag == MsgEvent.FLAG_CAR_NUM) {

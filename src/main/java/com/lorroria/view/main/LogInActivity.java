@@ -137,15 +137,15 @@ public class LogInActivity extends BaseActivity implements LoginView {
     }
 
     /**
-     * Flag 7 closes this screen the same way a normal login does, reposting the flag 2 success
-     * event.
+     * FLAG_WXLOGIN closes this screen the same way a normal login does, reposting the FLAG_LOGIN
+     * success event.
      */
     @Override
     public void onEvent(MsgEvent msgEvent) {
         switch (msgEvent.flag) {
-            case 7:
+            case MsgEvent.FLAG_WXLOGIN:
                 setResult(0);
-                EventBus.getDefault().post(new MsgEvent(2, "登录成功"));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_LOGIN, "登录成功"));
                 finish();
                 break;
         }
@@ -299,7 +299,7 @@ public class LogInActivity extends BaseActivity implements LoginView {
         JSONObject jsonObject1 = jsonObject.optJSONArray("list").optJSONObject(0);
         LoginHelp.saveUserValue(jsonObject1, mLoginName, mPsd, mLoginType);
         setResult(0);
-        EventBus.getDefault().post(new MsgEvent(2, "登录成功"));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_LOGIN, "登录成功"));
         finish();
     }
 
@@ -309,7 +309,7 @@ public class LogInActivity extends BaseActivity implements LoginView {
      */
     private void goHomeActivity() {
         setResult(0);
-        EventBus.getDefault().post(new MsgEvent(2, "登录成功"));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_LOGIN, "登录成功"));
         finish();
     }
 }

@@ -331,8 +331,8 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
     /**
      * The confirm action is on the negative button ("确认") and the positive button ("取消") only
      * dismisses. Unbinding sends the stored openid with "1" and finishes in bindingWx. Binding
-     * marks the WeChat login as an account bind and starts the WeChat login, and onEvent flag 7
-     * later marks the row as bound.
+     * marks the WeChat login as an account bind and starts the WeChat login, and onEvent
+     * FLAG_WXLOGIN later marks the row as bound.
      */
     private void showTsDialog(String type, String msg) {
         new AlertDialog.Builder(AppManager.activity).setTitle("温馨提醒").setMessage(msg)
@@ -684,9 +684,9 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
 
     @Override
     public void onEvent(MsgEvent msgEvent) {
-        // Flag 7 marks the WeChat binding as finished. Only the row text changes here, and the
+        // FLAG_WXLOGIN marks the WeChat binding as finished. Only the row text changes here, and the
         // openid preference is not written by this method.
-        if(msgEvent.flag==7){
+        if(msgEvent.flag==MsgEvent.FLAG_WXLOGIN){
             ((MineBean) list.get(7)).setValue("已绑定");
             perfectAdapter.notifyItemChanged(7);
         }
