@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements LoginView {
                 preferencesUtils.setBooleanVlue("isSwitch", false);
                 break;
             default:
-                mVP.setCurrentItem(0);
+                mVP.setCurrentItem(VIEW_FIRST);
                 break;
         }
         initDate();
@@ -350,9 +350,9 @@ public class HomeActivity extends BaseActivity implements LoginView {
 
     public void setShopCarCount(String count) {
         if (count.isEmpty() || count.equals("0")) {
-            mAPSTS.hideDot(2);
+            mAPSTS.hideDot(VIEW_THIRD);
         } else {
-            mAPSTS.showDot(2, count);
+            mAPSTS.showDot(VIEW_THIRD, count);
         }
     }
     // 全局监听系统更新情况

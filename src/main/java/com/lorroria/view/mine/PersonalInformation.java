@@ -450,7 +450,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
         // 跳转到调用系统相机
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             try {
                 cameraUri = FileProvider.getUriForFile(AppManager.activity, "com.lorroria.fileProvider", tempFile);
@@ -483,7 +483,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
 
                 // Crops the same Uri form the camera wrote to: a content Uri on API 24 and up, a
                 // file Uri below that.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (cameraUri == null) {
                         ShowUtils.showToast("无法加载空的图片");
                         return;

@@ -81,8 +81,8 @@ public class QualificationsUpdateActivity extends BaseActivity implements Adapte
         mAttatchPosition = position;
         switch (type) {
             case 0:
-                // The camera path keeps its file here so onActivityResult request 1 can turn it
-                // into a Uri.
+                // The camera path keeps its file here so onActivityResult REQUEST_CAMERA can turn
+                // it into a Uri.
                 spHelper.showPictureDialog(getSupportFragmentManager(), new OnSelectPictureListener() {
                     @Override
                     public void resultPictureFile(File file, Uri uri) {
@@ -151,16 +151,16 @@ public class QualificationsUpdateActivity extends BaseActivity implements Adapte
         super.onActivityResult(requestCode, resultCode, data);
         Uri uri = null;
         switch (requestCode) {
-            // Request 1 uses the camera file saved by the picker callback; request 2 takes the Uri
-            // from the returned intent. Any other request or a cancelled result leaves the entry
-            // unchanged.
-            case 1:
+            // REQUEST_CAMERA uses the camera file saved by the picker callback; REQUEST_ALBUM takes
+            // the Uri from the returned intent. Any other request or a cancelled result leaves the
+            // entry unchanged.
+            case SelectPictureHelper.REQUEST_CAMERA:
                 if (resultCode != RESULT_OK || mFile == null)
                     return;
                 uri = Uri.fromFile(mFile);
                 break;
 
-            case 2://相册
+            case SelectPictureHelper.REQUEST_ALBUM://相册
                 if (data == null || resultCode != RESULT_OK)
                     return;
                 uri = data.getData();

@@ -138,9 +138,9 @@ public class Register3Activity extends BaseActivity implements AdapterClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Uri uri;
-        if (requestCode == 1 && resultCode == RESULT_OK && mFile != null) {
+        if (requestCode == SelectPictureHelper.REQUEST_CAMERA && resultCode == RESULT_OK && mFile != null) {
             uri = Uri.fromFile(mFile);
-        } else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == SelectPictureHelper.REQUEST_ALBUM && resultCode == RESULT_OK && data != null) {
             uri = data.getData();
         } else {
             return;
