@@ -52,7 +52,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RetrievePwdV
      * Seconds until btnFS re-enables; reset to 60 on every successful send.
      */
     private int mRecLen = 60;
-    private String mCount;
+    private String mMail;
     private TimerUtils timerUtils;
 
     @Override
@@ -91,40 +91,40 @@ public class ForgetPasswordActivity extends BaseActivity implements RetrievePwdV
     @OnClick({R.id.btnFS, R.id.btnLog})
     public void onViewClicked(View view) {
         // Empty means no error. Any message set below is shown once as a toast after the switch.
-        String s = "";
+        String msg = "";
         switch (view.getId()) {
             case R.id.btnFS:
-                mCount = edUser.getText().toString();
+                mMail = edUser.getText().toString();
                 // Only an address passing checkEmail reaches the presenter.
-                if (RegexUtils.checkEmail(mCount)) {
-                    presenter.send(mCount);
+                if (RegexUtils.checkEmail(mMail)) {
+                    presenter.send(mMail);
                 } else {
-                    s = "邮箱格式错误";
+                    msg = "邮箱格式错误";
                 }
                 break;
             // Checks run in order: email, then code, then matching passwords. Only the first
             // failure is shown, and two matching empty passwords pass.
             case R.id.btnLog:
-                mCount = edUser.getText().toString();
-                if (RegexUtils.checkEmail(mCount)) {
-                    String s1 = edYZM.getText().toString();
-                    if (!s1.isEmpty()) {
-                        String s2 = etPwd1.getText().toString();
-                        if (s2.equals(etPwd2.getText().toString())) {
-                            presenter.save(s2, s1, mCount);
+                mMail = edUser.getText().toString();
+                if (RegexUtils.checkEmail(mMail)) {
+                    String yzm = edYZM.getText().toString();
+                    if (!yzm.isEmpty()) {
+                        String password = etPwd1.getText().toString();
+                        if (password.equals(etPwd2.getText().toString())) {
+                            presenter.save(password, yzm, mMail);
                         } else {
-                            s = "两次输入密码不一致";
+                            msg = "两次输入密码不一致";
                         }
                     } else {
-                        s = "未填写验证码";
+                        msg = "未填写验证码";
                     }
                 } else {
-                    s = "邮箱格式错误";
+                    msg = "邮箱格式错误";
                 }
                 break;
         }
-        if (!s.isEmpty()) {
-            ShowUtils.showToast(s);
+        if (!msg.isEmpty()) {
+            ShowUtils.showToast(msg);
         }
     }
 

@@ -152,8 +152,8 @@ public class HomeActivity extends BaseActivity implements LoginView {
 
         cehuaAdapter = new PerfectAdapter<Object>(activity, R.layout.item_main_cehua, cehuaList) {
             @Override
-            public void setData(PerfectViewholder holder, final Object o) {
-                MallBean bean = (MallBean) o;
+            public void setData(PerfectViewholder holder, final Object item) {
+                MallBean bean = (MallBean) item;
                 holder.setText(R.id.et_item_main_cehua, bean.getModulename());
                 GlideUtils.setImage(bean.getMuodleimage(), (ImageView) holder.getView(R.id.img_item_main_cehua));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -523,15 +523,15 @@ public class HomeActivity extends BaseActivity implements LoginView {
 
 
     @Override
-    public void error(String mag) {
-        if (mag.contains("网络") || mag.contains("链接")) {
+    public void error(String message) {
+        if (message.contains("网络") || message.contains("链接")) {
             return;
         }
         preferencesUtils.setStringVlue("id", "0");
         if (showMessageDialog == null) {
             showMessageDialog = ShowMessageDialog.init(this);
         }
-        showMessageDialog.setBtnStr("关闭").setChangeWhite(true).setMessage("账户登陆失败：" + mag).show();
+        showMessageDialog.setBtnStr("关闭").setChangeWhite(true).setMessage("账户登陆失败：" + message).show();
     }
 
     private void showDrawerLayout() {

@@ -153,14 +153,14 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
             public void setData(final PerfectViewholder holder, Object item) {
                 final MineBean mineBean = (MineBean) item;
                 final TextView tvValue = ((TextView) holder.getView(R.id.tvValue));
-                final EditText t = ((EditText) holder.getView(R.id.editValue));
+                final EditText etValue = ((EditText) holder.getView(R.id.editValue));
                 // The switch uses the adapter position, so the case numbers must match the order
                 // in initList.
                 switch (holder.getPosition()) {
                     case 0:
                         holder.setText(R.id.teName, mineBean.getName());
                         tvValue.setVisibility(View.GONE);
-                        t.setVisibility(View.GONE);
+                        etValue.setVisibility(View.GONE);
                         ImageView iv = (ImageView) holder.getView(R.id.imageUser);
                         iv.setVisibility(View.VISIBLE);
                         GlideUtils.setImage(mineBean.getValue(), iv);
@@ -175,11 +175,11 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                         holder.setText(R.id.teName, mineBean.getName());
                         holder.getView(R.id.imageUser).setVisibility(View.GONE);
                         tvValue.setVisibility(View.GONE);
-                        t.setText(mineBean.getValue());
+                        etValue.setText(mineBean.getValue());
                         // The cursor goes to the end of the prefilled text, for example index 5
                         // for "12345".
-                        t.setSelection(mineBean.getValue().length());
-                        TextWatcher textWatcher2 = new TextWatcher() {
+                        etValue.setSelection(mineBean.getValue().length());
+                        TextWatcher emailWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -198,15 +198,15 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                                     ((MineBean) list.get(holder.getPosition())).setValue(s.toString());
                             }
                         };
-                        t.addTextChangedListener(textWatcher2);
+                        etValue.addTextChangedListener(emailWatcher);
                         break;
                     case 2:
                         holder.setText(R.id.teName, mineBean.getName());
                         holder.getView(R.id.imageUser).setVisibility(View.GONE);
                         tvValue.setVisibility(View.GONE);
-                        t.setText(mineBean.getValue());
-                        t.setSelection(mineBean.getValue().length());
-                        TextWatcher textWatcher = new TextWatcher() {
+                        etValue.setText(mineBean.getValue());
+                        etValue.setSelection(mineBean.getValue().length());
+                        TextWatcher qqWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -223,17 +223,17 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                                     ((MineBean) list.get(holder.getPosition())).setValue(s.toString());
                             }
                         };
-                        t.addTextChangedListener(textWatcher);
+                        etValue.addTextChangedListener(qqWatcher);
                         break;
                     case 3:
                         holder.setText(R.id.teName, mineBean.getName());
                         final ImageView imageRight = (ImageView) holder.getView(R.id.imageRight);
                         tvValue.setVisibility(View.GONE);
-                        t.setText(mineBean.getValue());
-                        t.setSelection(mineBean.getValue().length());
+                        etValue.setText(mineBean.getValue());
+                        etValue.setSelection(mineBean.getValue().length());
                         // While the alias field has focus, the right icon becomes a clear button
                         // that empties the field. When focus leaves, it goes back to the arrow.
-                        t.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                        etValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
@@ -241,7 +241,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                                     imageRight.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            t.setText("");
+                                            etValue.setText("");
                                         }
                                     });
                                 } else {
@@ -250,7 +250,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                                 }
                             }
                         });
-                        TextWatcher textWatcher1 = new TextWatcher() {
+                        TextWatcher aliasWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
@@ -265,11 +265,11 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                                     ((MineBean) list.get(holder.getPosition())).setValue(s.toString());
                             }
                         };
-                        t.addTextChangedListener(textWatcher1);
+                        etValue.addTextChangedListener(aliasWatcher);
                         break;
                     case 4:
                         holder.setText(R.id.teName, mineBean.getName());
-                        t.setVisibility(View.GONE);
+                        etValue.setVisibility(View.GONE);
                         tvValue.setText(mineBean.getValue());
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -284,7 +284,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                         break;
                     case 5:
                         holder.setText(R.id.teName, mineBean.getName());
-                        t.setVisibility(View.GONE);
+                        etValue.setVisibility(View.GONE);
                         tvValue.setText(mineBean.getValue());
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -295,7 +295,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                         break;
                     case 6:
                         holder.setText(R.id.teName, mineBean.getName());
-                        t.setVisibility(View.GONE);
+                        etValue.setVisibility(View.GONE);
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -306,7 +306,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                         break;
                     case 7:
                         holder.setText(R.id.teName, mineBean.getName());
-                        t.setVisibility(View.GONE);
+                        etValue.setVisibility(View.GONE);
                         tvValue.setText(mineBean.getValue());
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -126,12 +126,12 @@ public class QualificationsUpdateActivity extends BaseActivity implements Adapte
     public void getZZh(JSONObject data) throws JSONException {
         // Each row is itself an array; columns 0 and 1 feed the constructor, 3 is the code and 4
         // the image path. Rows are appended, so this expects an empty list.
-        JSONArray jAray = data.getJSONArray("data");
-        for (int i = 0; i < jAray.length(); i++) {
-            JSONArray u = jAray.getJSONArray(i);
-            ZZhEntity entity = new ZZhEntity(u.getString(0), u.getString(1));
-            entity.setImagePath(u.getString(4));
-            entity.setCode(u.getString(3));
+        JSONArray rows = data.getJSONArray("data");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONArray row = rows.getJSONArray(i);
+            ZZhEntity entity = new ZZhEntity(row.getString(0), row.getString(1));
+            entity.setImagePath(row.getString(4));
+            entity.setCode(row.getString(3));
             mList.add(entity);
         }
         mAdapter.notifyDataSetChanged();

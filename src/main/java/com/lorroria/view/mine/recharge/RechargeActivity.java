@@ -118,13 +118,13 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Adap
         JSONArray list = object.getJSONArray("list");
         payList.clear();
         for (int i = 0; i < list.length(); i++) {
-            JSONObject o = list.getJSONObject(i);
+            JSONObject item = list.getJSONObject(i);
             PayEntity payEntity = new PayEntity();
             payEntity.setCheck(i == selectPay);
             payEntity.setExplain("支付方式说明");
-            payEntity.setPayId(o.getString("PayId"));
-            payEntity.setPayName(o.getString("PayType"));
-            payEntity.setPayImageUrl(o.getString("LogoUrl"));
+            payEntity.setPayId(item.getString("PayId"));
+            payEntity.setPayName(item.getString("PayType"));
+            payEntity.setPayImageUrl(item.getString("LogoUrl"));
             payList.add(payEntity);
         }
         payAdapter.notifyDataSetChanged();

@@ -133,8 +133,8 @@ public class WntToBuyActivity extends BaseActivity implements WntBuyView {
             }
             // The key spellings must match the server's exactly, including "requrementList" and
             // "Requrements".
-            JSONObject requstmentList = data.optJSONObject("requrementList");
-            JSONArray requrements = requstmentList.optJSONArray("Requrements");
+            JSONObject requrementList = data.optJSONObject("requrementList");
+            JSONArray requrements = requrementList.optJSONArray("Requrements");
             for (int i = 0; i < requrements.length(); i++) {
                 JSONObject buy = (JSONObject) requrements.get(i);
                 // A missing key reads as "", so the row still shows.
