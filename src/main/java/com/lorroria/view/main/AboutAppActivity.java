@@ -85,8 +85,7 @@ public class AboutAppActivity extends BaseActivity {
             case R.id.teGYWM_GW:
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(GW);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(GW));
                 break;
             // ACTION_DIAL only fills in the dialer; the user still places the call.
             case R.id.teGYWM_RX:
@@ -105,8 +104,7 @@ public class AboutAppActivity extends BaseActivity {
                         .setYesOnclickListener(new ShowMessageDialog.OnYesOnclickListener() {
                             @Override
                             public void onYesClick() {
-                                Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + DEVELOPER_PHONE));
-                                startActivity(phoneIntent);
+                                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + DEVELOPER_PHONE)));
                             }
                         }).show();
                 // Runs after the dialog is shown.

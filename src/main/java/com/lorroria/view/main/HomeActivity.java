@@ -455,8 +455,7 @@ public class HomeActivity extends BaseActivity implements LoginView {
                 buttonProgressBar.setTextColor(getResources().getColor(R.color.white));
                 //开始下载
                 FileUtils.makeRootDirectory(FileUtils.filePath + FileUtils.apkpath);
-                HttpHelperV2 httpHelper = HttpHelperV2.setValue(mUrl, FileUtils.apkpath + getResources().getString(R.string.app_name) + mNewVersion + ".apk", buttonProgressBar);
-                httpHelper.downloadAPK();
+                HttpHelperV2.setValue(mUrl, FileUtils.apkpath + getResources().getString(R.string.app_name) + mNewVersion + ".apk", buttonProgressBar).downloadAPK();
             }
         }
     }

@@ -237,8 +237,7 @@ public class LogInActivity extends BaseActivity implements LoginView {
     public void login(JSONObject jsonObject) throws JSONException {
         // Only the first entry of "list" is used. A missing array throws JSONException to the
         // caller.
-        JSONObject jsonObject1 = jsonObject.getJSONArray("list").getJSONObject(0);
-        LoginHelp.saveUserValue(jsonObject1, mLoginName, mPsd, mLoginType);
+        LoginHelp.saveUserValue(jsonObject.getJSONArray("list").getJSONObject(0), mLoginName, mPsd, mLoginType);
         // No stored WeChat openid means the account is not bound yet, so the user is asked before
         // leaving.
         if (SharedPreferencesUtils.init().getStringVlue("wxopenid").isEmpty()) {
@@ -296,8 +295,7 @@ public class LogInActivity extends BaseActivity implements LoginView {
      */
     @Override
     public void wxLogin(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.optJSONArray("list").optJSONObject(0);
-        LoginHelp.saveUserValue(jsonObject1, mLoginName, mPsd, mLoginType);
+        LoginHelp.saveUserValue(jsonObject.optJSONArray("list").optJSONObject(0), mLoginName, mPsd, mLoginType);
         setResult(0);
         EventBus.getDefault().post(new MsgEvent(MsgEvent.FLAG_LOGIN, "登录成功"));
         finish();
