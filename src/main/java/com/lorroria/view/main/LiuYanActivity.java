@@ -97,13 +97,13 @@ public class LiuYanActivity extends BaseActivity implements LiuYanView {
         }
         JSONArray jsonArray = jsonObject.getJSONArray("lists");
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+            JSONObject item = jsonArray.getJSONObject(i);
             MessageBean messageBean = new MessageBean();
-            messageBean.setRq(jsonObject1.optString("sb_time").trim());
+            messageBean.setRq(item.optString("sb_time").trim());
 
-            messageBean.setTitle(jsonObject1.optString("content").trim());
+            messageBean.setTitle(item.optString("content").trim());
 
-            messageBean.setContent(jsonObject1.optString("reply").trim());
+            messageBean.setContent(item.optString("reply").trim());
             list.add(messageBean);
         }
         // The empty image and text are set before the state switch so the empty view shows them.
