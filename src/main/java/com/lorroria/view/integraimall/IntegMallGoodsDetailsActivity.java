@@ -2,7 +2,6 @@ package com.lorroria.view.integraimall;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorroria.R;
@@ -59,7 +58,7 @@ public class IntegMallGoodsDetailsActivity extends BaseActivity implements JFGoo
     @Override
     public void getData(JSONObject object) throws JSONException {
         JSONObject data = object.getJSONObject("data");
-        GlideUtils.setImage(data.optString("ImgUrl"), (ImageView) findViewById(R.id.ivGoods));
+        GlideUtils.setImage(data.optString("ImgUrl"), findViewById(R.id.ivGoods));
         ((TextView) findViewById(R.id.tvName)).setText(data.getString("GoodsName"));
         ((TextView) findViewById(R.id.tvIntegral)).setText(data.optString("Integral") + "积分");
         ((TextView) findViewById(R.id.tvStock)).setText("库存：" + data.optString("Stock"));

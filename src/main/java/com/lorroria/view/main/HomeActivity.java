@@ -18,7 +18,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -155,7 +154,7 @@ public class HomeActivity extends BaseActivity implements LoginView {
             public void setData(PerfectViewholder holder, final Object item) {
                 MallBean bean = (MallBean) item;
                 holder.setText(R.id.et_item_main_cehua, bean.getModulename());
-                GlideUtils.setImage(bean.getMuodleimage(), (ImageView) holder.getView(R.id.img_item_main_cehua));
+                GlideUtils.setImage(bean.getMuodleimage(), holder.getView(R.id.img_item_main_cehua));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -197,9 +197,9 @@ public class LiuYanActivity extends BaseActivity implements LiuYanView {
         // The dialog stays open on empty input so the user can retry. It closes only once the text
         // has gone to the presenter.
         View view = View.inflate(AppManager.activity, R.layout.dilog_add_liuyan, null);
-        final EditText etMessage = (EditText) view.findViewById(R.id.etMessage);
-        TextView btnAdd = (TextView) view.findViewById(R.id.btnAdd);
-        TextView btnReturn = (TextView) view.findViewById(R.id.btnReturn);
+        final EditText etMessage = view.findViewById(R.id.etMessage);
+        TextView btnAdd = view.findViewById(R.id.btnAdd);
+        TextView btnReturn = view.findViewById(R.id.btnReturn);
         final Dialog dialog = new AlertDialog.Builder(AppManager.activity).setView(view).create();
         dialog.show();
         btnAdd.setOnClickListener(new View.OnClickListener() {

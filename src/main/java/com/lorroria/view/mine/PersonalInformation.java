@@ -152,8 +152,8 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
             @Override
             public void setData(final PerfectViewholder holder, Object item) {
                 final MineBean mineBean = (MineBean) item;
-                final TextView tvValue = ((TextView) holder.getView(R.id.tvValue));
-                final EditText etValue = ((EditText) holder.getView(R.id.editValue));
+                final TextView tvValue = holder.getView(R.id.tvValue);
+                final EditText etValue = holder.getView(R.id.editValue);
                 // The switch uses the adapter position, so the case numbers must match the order
                 // in initList.
                 switch (holder.getPosition()) {
@@ -161,7 +161,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                         holder.setText(R.id.teName, mineBean.getName());
                         tvValue.setVisibility(View.GONE);
                         etValue.setVisibility(View.GONE);
-                        ImageView iv = (ImageView) holder.getView(R.id.imageUser);
+                        ImageView iv = holder.getView(R.id.imageUser);
                         iv.setVisibility(View.VISIBLE);
                         GlideUtils.setImage(mineBean.getValue(), iv);
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class PersonalInformation extends BaseActivity implements LoginView, User
                         break;
                     case 3:
                         holder.setText(R.id.teName, mineBean.getName());
-                        final ImageView imageRight = (ImageView) holder.getView(R.id.imageRight);
+                        final ImageView imageRight = holder.getView(R.id.imageRight);
                         tvValue.setVisibility(View.GONE);
                         etValue.setText(mineBean.getValue());
                         etValue.setSelection(mineBean.getValue().length());
