@@ -396,7 +396,7 @@ public class HomeActivity extends BaseActivity implements LoginView {
             alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);   //"取消"按钮
 
             try {
-                Field field = AlertDialog.class.getDeclaredField("a");
+                Field field = AlertDialog.class.getDeclaredField("mAlert");
                 field.setAccessible(true);
                 Object obj = field.get(alert);
                 field = obj.getClass().getDeclaredField("mMessageView");
